@@ -1,0 +1,7 @@
+package com.br.dornelin.Adapters;
+
+/**
+ * Empty class with no members, so nothing here builds or binds any views.
+ */
+public class AdapterChat {
+}

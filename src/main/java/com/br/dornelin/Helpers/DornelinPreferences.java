@@ -210,7 +210,12 @@ public class DornelinPreferences {
         this._prefsEditor = _sharedPrefs.edit();
     }
 
+    /** The JVM property "dornelin.url" points the app at another server (e.g. the Delivery API stand-in). */
+    public static String getUrlBase() {
+        return System.getProperty("dornelin.url", URL_BASE);
+    }
+
     public String getUrl(String route) {
-        return URL_BASE + URL_API + route;
+        return getUrlBase() + URL_API + route;
     }
 }

@@ -102,7 +102,7 @@ public class ConfiguracaoTask extends AsyncTask<String, String, ResultadoOperaca
                 return new ResultadoOperacao(inseriuconfig, "", null, com.br.dornelin.Enums.Status.OK);
             }
             else {
-                return new ResultadoOperacao(false, result.get_mensagem(), null, com.br.dornelin.Enums.Status.values()[400]);
+                return new ResultadoOperacao(false, result.get_mensagem(), null, com.br.dornelin.Enums.Status.BadRequest);
             }
         } catch (Exception ex) {
             final String TAG = this.getClass().getName();

@@ -114,7 +114,7 @@ public class LoginTask extends AsyncTask<String, String, ResultadoOperacao> {
         values.put("Password", this._senha);
 
         try {
-            ResultadoOperacao result = HttpHelper.makeRequest("http://203.0.113.10/DeliveryApi/" + "token", "POST", values, null, "", "application/json");
+            ResultadoOperacao result = HttpHelper.makeRequest(DornelinPreferences.getUrlBase() + DornelinPreferences.URL_LOGIN, "POST", values, null, "", "application/json");
 
             if (result.get_sucesso()) {
 

@@ -165,7 +165,7 @@ public class ManifestoTask extends AsyncTask<String, String, ResultadoOperacao> 
         // when offline.
         if(!Utils.Conectado(context))
         {
-            return new ResultadoOperacao(false, "Sem conexão com a internet para efetuar a operação.", null, Status.GENERICERROR);
+            return new ResultadoOperacao(false, "Sem conexão com a internet para efetuar a operação.", null, com.br.dornelin.Enums.Status.GENERICERROR);
         }
 
         // Success only means the send was handed to ManifestoService; the real outcome arrives
@@ -191,7 +191,7 @@ public class ManifestoTask extends AsyncTask<String, String, ResultadoOperacao> 
 
         if(!Utils.Conectado(context))
         {
-            return new ResultadoOperacao(false, "Sem conexão com a internet para efetuar a operação.", null, Status.GENERICERROR);
+            return new ResultadoOperacao(false, "Sem conexão com a internet para efetuar a operação.", null, com.br.dornelin.Enums.Status.GENERICERROR);
         }
 
         Intent i = new Intent(context, ManifestoService.class);
@@ -213,15 +213,15 @@ public class ManifestoTask extends AsyncTask<String, String, ResultadoOperacao> 
             // Posts only the manifesto id; a 401 or a BadRequest with an error_description body is
             // turned into a user-facing message below.
             ResultadoOperacao resultado = HttpHelper.makeRequest( _app.getUrl("Manifesto/FinalizarManifesto"), "POST", nameValuePairs,null, _app.getToken(), "application/json");
-            if (resultado.get_retorno() == Status.Unauthorized) {
-                return new ResultadoOperacao(false, "Não autorizado!, Por favor, efetue o login novamente", null, Status.Unauthorized);
-            } else if(resultado.get_retorno() == Status.BadRequest && resultado.get_mensagem().contains("error_description"))
+            if (resultado.get_retorno() == com.br.dornelin.Enums.Status.Unauthorized) {
+                return new ResultadoOperacao(false, "Não autorizado!, Por favor, efetue o login novamente", null, com.br.dornelin.Enums.Status.Unauthorized);
+            } else if(resultado.get_retorno() == com.br.dornelin.Enums.Status.BadRequest && resultado.get_mensagem().contains("error_description"))
             {
                 // Parsed only when the body contains "error_description", so a plain-text error
                 // body is not handed to JSONObject.
                 JSONObject errorObject= new JSONObject(resultado.get_mensagem());
                 String errorMessage = errorObject.get("error_description").toString();
-                return new ResultadoOperacao(false, errorMessage, null, Status.GENERICERROR);
+                return new ResultadoOperacao(false, errorMessage, null, com.br.dornelin.Enums.Status.GENERICERROR);
             }
             //se sucesso ja fecha o manifesto
             if(resultado.get_sucesso())
@@ -235,12 +235,12 @@ public class ManifestoTask extends AsyncTask<String, String, ResultadoOperacao> 
 
             // The status is GENERICERROR even on success, so callers must read the success flag,
             // not the status.
-            return new ResultadoOperacao(resultado.get_sucesso(), resultado.get_mensagem(),null, Status.GENERICERROR);
+            return new ResultadoOperacao(resultado.get_sucesso(), resultado.get_mensagem(),null, com.br.dornelin.Enums.Status.GENERICERROR);
         } catch (Exception ex) {
             Delivery.logger.log(Level.INFO, ex.toString());
             // Any exception, including JSON parse or local database failures, is reported as a
             // network timeout.
-            return new ResultadoOperacao(false, "Ocorreu um erro de rede", null, Status.GatewayTimeout);
+            return new ResultadoOperacao(false, "Ocorreu um erro de rede", null, com.br.dornelin.Enums.Status.GatewayTimeout);
         }
     }
 
@@ -268,7 +268,7 @@ public class ManifestoTask extends AsyncTask<String, String, ResultadoOperacao> 
 
         } catch (Exception ex) {
             Delivery.logger.log(Level.INFO, ex.toString());
-            return new ResultadoOperacao(false, ex.toString(), null, Status.GENERICERROR);
+            return new ResultadoOperacao(false, ex.toString(), null, com.br.dornelin.Enums.Status.GENERICERROR);
         }
     }
 
@@ -324,27 +324,27 @@ public class ManifestoTask extends AsyncTask<String, String, ResultadoOperacao> 
         try {
             ResultadoOperacao resultado = HttpHelper.makeRequest( _app.getUrl("Manifesto"), "GET", nameValuePairs, null, _app.getToken(), "application/xml");
 
-            if (resultado.get_retorno() == Status.Unauthorized) {
-                return new ResultadoOperacao(false, "Não autorizado!, Por favor, efetue o login novamente", null, Status.Unauthorized);
+            if (resultado.get_retorno() == com.br.dornelin.Enums.Status.Unauthorized) {
+                return new ResultadoOperacao(false, "Não autorizado!, Por favor, efetue o login novamente", null, com.br.dornelin.Enums.Status.Unauthorized);
             } else if(resultado.get_retorno() == com.br.dornelin.Enums.Status.BadRequest && resultado.get_mensagem().contains("error_description"))
             {
                 JSONObject errorObject= new JSONObject(resultado.get_mensagem());
                 String errorMessage = errorObject.get("error_description").toString();
-                return new ResultadoOperacao(false, errorMessage, null, Status.GENERICERROR);
+                return new ResultadoOperacao(false, errorMessage, null, com.br.dornelin.Enums.Status.GENERICERROR);
             }
 
             if (resultado.get_sucesso()) {
                 publishProgress("Carregando os dados do Manifesto para seu celular. Isso pode levar algum tempo");
                 Boolean sucesso = Utils.DeserializarManifesto(resultado.get_mensagem(), this.context);
                 // The success flag follows local deserialization, not the HTTP result.
-                return new ResultadoOperacao(sucesso, "", null, Status.OK);
+                return new ResultadoOperacao(sucesso, "", null, com.br.dornelin.Enums.Status.OK);
             } else {
-                return new ResultadoOperacao(resultado.get_sucesso(), resultado.get_mensagem(),null, Status.GENERICERROR);
+                return new ResultadoOperacao(resultado.get_sucesso(), resultado.get_mensagem(),null, com.br.dornelin.Enums.Status.GENERICERROR);
             }
 
         } catch (Exception ex) {
             Delivery.logger.log(Level.INFO, ex.toString());
-            return new ResultadoOperacao(false, "Ocorreu um erro de rede", null, Status.GatewayTimeout);
+            return new ResultadoOperacao(false, "Ocorreu um erro de rede", null, com.br.dornelin.Enums.Status.GatewayTimeout);
         }
     }
 
@@ -374,6 +374,6 @@ public class ManifestoTask extends AsyncTask<String, String, ResultadoOperacao> 
         lista = manifestos.list();
 
         // Anything other than exactly one match, zero or duplicates, is reported as not found.
-        return new ResultadoOperacao(lista.size() == 1, ((lista.size() == 1) ? "" : "Manifesto não localizado!"), lista,  ((lista.size() == 1) ? Status.OK : Status.GENERICERROR));
+        return new ResultadoOperacao(lista.size() == 1, ((lista.size() == 1) ? "" : "Manifesto não localizado!"), lista,  ((lista.size() == 1) ? com.br.dornelin.Enums.Status.OK : com.br.dornelin.Enums.Status.GENERICERROR));
     }
 }

@@ -143,7 +143,7 @@ public class OcorrenciaTask extends AsyncTask<String, String, ResultadoOperacao>
 
         if(!Utils.Conectado(context))
         {
-            return new ResultadoOperacao(false, "Sem conexão com a internet para efetuar a operação.", null, Status.GENERICERROR);
+            return new ResultadoOperacao(false, "Sem conexão com a internet para efetuar a operação.", null, com.br.dornelin.Enums.Status.GENERICERROR);
         }
 
         publishProgress("Enviando dados da nota Fiscal: " + manifestoItem.getNr_NotaFiscal() + "\n Você será notificado quando finalizar o envio.");
@@ -164,7 +164,7 @@ public class OcorrenciaTask extends AsyncTask<String, String, ResultadoOperacao>
 
         if(!Utils.Conectado(context))
         {
-            return new ResultadoOperacao(false, "Sem conexão com a internet para efetuar a operação.", null, Status.GENERICERROR);
+            return new ResultadoOperacao(false, "Sem conexão com a internet para efetuar a operação.", null, com.br.dornelin.Enums.Status.GENERICERROR);
         }
 
         Intent i = new Intent(context, ManifestoService.class);

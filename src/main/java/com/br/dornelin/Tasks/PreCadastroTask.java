@@ -99,7 +99,7 @@ public class PreCadastroTask extends AsyncTask<String, String, ResultadoOperacao
 
         } catch (Exception e) {
             Delivery.logger.log(Level.INFO, e.toString(), e);
-            return new ResultadoOperacao(false, "Ocorreu um erro ao efetuar o Login", null, Status.GENERICERROR);
+            return new ResultadoOperacao(false, "Ocorreu um erro ao efetuar o Login", null, com.br.dornelin.Enums.Status.GENERICERROR);
         }
     }
 
@@ -154,6 +154,6 @@ public class PreCadastroTask extends AsyncTask<String, String, ResultadoOperacao
 
         // Reached only after an exception; the real cause goes to the Android log, not to the
         // user.
-        return new ResultadoOperacao(false, "Ocorreu um erro de rede", null, Status.GENERICERROR);
+        return new ResultadoOperacao(false, "Ocorreu um erro de rede", null, com.br.dornelin.Enums.Status.GENERICERROR);
     }
 }

@@ -20,7 +20,7 @@ import java.util.*;
 
 public class DeliveryApiServer {
     static final String PREFIX = "/DeliveryApi/";
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     // Seed and state. Users are free-form JSON objects (the app's Usuario field names).
     static class Seed { List<JsonObject> usuarios = new ArrayList<>(), configuracoes = new ArrayList<>(), ocorrencias = new ArrayList<>(); List<Man> manifestos = new ArrayList<>(); }

@@ -1,0 +1,82 @@
+package com.br.dornelin;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.nio.file.Paths;
+
+import deliveryapi.DeliveryApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app against a fresh Delivery API stand-in on a free local port, its tasks run at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected DeliveryApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = DeliveryApiServer.start(0, Paths.get("stubs/deliveryapi/seed.json"));
+        System.setProperty("dornelin.url", server.getBaseUrl());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Delivery startDelivery() {
+        Delivery delivery = Robolectric.buildActivity(Delivery.class).setup().get();
+        idle();
+        return delivery;
+    }
+
+    protected static void type(Delivery delivery, int id, String text) {
+        ((EditText) delivery.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Delivery delivery, int id) {
+        delivery.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Starts the app and logs in as the seed's driver. */
+    protected static Delivery login() {
+        Delivery delivery = startDelivery();
+        type(delivery, R.id.etLogin, "motorista");
+        type(delivery, R.id.etSenha, "123456");
+        click(delivery, R.id.btLogin);
+        return delivery;
+    }
+
+    /** Logs in and loads a manifest by its number, landing on the item list. */
+    protected static Delivery loadManifest(long number) {
+        Delivery delivery = login();
+        type(delivery, R.id.etManifesto, String.valueOf(number));
+        click(delivery, R.id.btBuscarManifesto);
+        return delivery;
+    }
+
+    protected static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+}

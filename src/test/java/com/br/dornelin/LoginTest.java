@@ -1,0 +1,55 @@
+package com.br.dornelin;
+
+import android.widget.EditText;
+
+import com.br.dornelin.Entities.Usuario;
+import com.br.dornelin.Fragments.BuscaManifestoFragment;
+import com.br.dornelin.Helpers.DatabaseManager;
+import com.br.dornelin.Helpers.DornelinPreferences;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class LoginTest extends AppTest {
+
+    @Test
+    public void goodCredentialsStoreTheUserAndOpenTheSearch() {
+        Delivery delivery = login();
+        DornelinPreferences prefs = new DornelinPreferences(delivery);
+        assertFalse(prefs.getToken().isEmpty());
+        assertEquals(10L, prefs.getUsuarioAtivo());
+        DatabaseManager db = DatabaseManager.getInstance(delivery);
+        Usuario usuario = db.getDaoSession().getUsuarioDao().load(10L);
+        assertEquals("motorista", usuario.getDs_Login());
+        assertNotNull(db.getDaoSession().getConfiguracaoClienteDao().load(3474L));
+        assertEquals(4, db.getDaoSession().getOcorrenciaDao().loadAll().size());
+        assertTrue(delivery.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BuscaManifestoFragment);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersError() {
+        Delivery delivery = startDelivery();
+        type(delivery, R.id.etLogin, "motorista");
+        type(delivery, R.id.etSenha, "errada");
+        click(delivery, R.id.btLogin);
+        assertEquals("Usuário ou senha inválidos", dialogMessage());
+        assertTrue(new DornelinPreferences(delivery).getToken().isEmpty());
+    }
+
+    @Test
+    public void emptyCompanyCodeShowsTheFieldErrorAndSendsNothing() {
+        Delivery delivery = startDelivery();
+        type(delivery, R.id.etCodigoEmpresa, "");
+        type(delivery, R.id.etLogin, "motorista");
+        type(delivery, R.id.etSenha, "123456");
+        click(delivery, R.id.btLogin);
+        assertEquals("Informe o Código da Empresa", ((EditText) delivery.findViewById(R.id.etCodigoEmpresa)).getError().toString());
+        assertNull(dialogMessage());
+        assertTrue(new DornelinPreferences(delivery).getToken().isEmpty());
+    }
+}

@@ -45,6 +45,10 @@ public class Fragment {
         return mActivity.getResources();
     }
 
+    public final String getString(int resId) {
+        return getResources().getString(resId);
+    }
+
     public final Fragment getParentFragment() {
         return mParent;
     }

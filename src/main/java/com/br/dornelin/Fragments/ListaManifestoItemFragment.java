@@ -240,11 +240,11 @@ public class ListaManifestoItemFragment extends Fragment implements AsyncTaskLis
                     mDialog.setCancelable(false);
                     new RoteirizarTask(getContext(), mDialog, this).execute();
                 } else {
-                    ((Delivery) getActivity()).ShowError(String.valueOf(R.string.empresa_name), "Sem acesso a internet");
+                    ((Delivery) getActivity()).ShowError(getString(R.string.empresa_name), "Sem acesso a internet");
                 }
             }
         } else {
-            ((Delivery) getActivity()).ShowError(String.valueOf(R.string.empresa_name), "Nenhum manifesto ativo");
+            ((Delivery) getActivity()).ShowError(getString(R.string.empresa_name), "Nenhum manifesto ativo");
         }
     }
 
@@ -328,7 +328,7 @@ public class ListaManifestoItemFragment extends Fragment implements AsyncTaskLis
 
         if (result.getClass() == ResultadoOperacao.class) {
             ResultadoOperacao resultado = (ResultadoOperacao) result;
-            ((Delivery) getActivity()).ShowMessage(String.valueOf(R.string.empresa_name), resultado.get_mensagem());
+            ((Delivery) getActivity()).ShowMessage(getString(R.string.empresa_name), resultado.get_mensagem());
         }
     }
 

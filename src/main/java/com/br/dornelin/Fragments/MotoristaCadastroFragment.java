@@ -174,7 +174,7 @@ public class MotoristaCadastroFragment extends Fragment implements
                 if (mCurrentView == svOutros.getId()) {
                     showView(svEndereco);
                 }
-                if (mCurrentView == svEndereco.getId()) {
+                else if (mCurrentView == svEndereco.getId()) {
                     showView(svMotorista);
                 }
             }
@@ -530,6 +530,8 @@ public class MotoristaCadastroFragment extends Fragment implements
     }
 
     private void selecionarImagem() {
+        new File(_appPrefs.getTmpImageFolder()).mkdirs();
+        new File(_appPrefs.getImageFolderThumb()).mkdirs();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Adicione Imagem");
         builder.setItems(items, new DialogInterface.OnClickListener() {

@@ -7,6 +7,7 @@ import com.br.dornelin.Entities.ResultadoOperacao;
 import com.br.dornelin.Enums.Status;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -93,6 +94,8 @@ public class HttpHelper {
             int statusCode=httpClient.getResponseCode();
 
             InputStream inputStream = (statusCode>=400 && statusCode<=500) ? httpClient.getErrorStream() : httpClient.getInputStream();
+            // getErrorStream gives null when the error reply has no body to read (e.g. a 401 to a streamed post)
+            if (inputStream == null) inputStream = new ByteArrayInputStream(new byte[0]);
             BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
 
 

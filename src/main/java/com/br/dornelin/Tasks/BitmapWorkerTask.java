@@ -84,7 +84,7 @@ protected ResultadoOperacao doInBackground(String... params) {
                     fotoRotacionada.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(this.nomeArquivoFoto));
 
                     mtx.setScale(70.0f / ((float) w), 70.0f / ((float) h));
-                    mtx.setRotate((float) rotate);
+                    mtx.postRotate((float) rotate);
                     Bitmap fotoThumb = Bitmap.createBitmap(arquivoFoto, 0, 0, w, h, mtx, false);
                     this.nomeArquivoFoto = this._app.getImageFolderThumb() + this._app.getEmpresa() + "_" + String.valueOf(this.id_DocumentoSistema) + this.letra + ".jpg";
                     fotoThumb.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(this.nomeArquivoFoto));

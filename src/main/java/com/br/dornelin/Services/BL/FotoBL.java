@@ -198,7 +198,7 @@ public class FotoBL {
 
             ENVIAR = true;
 
-            return true;
+            return upload;
         }
 
         return false;

@@ -3,6 +3,7 @@ package com.br.dornelin;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -10,8 +11,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.nio.file.Paths;
 
@@ -23,7 +27,17 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app against a fresh Delivery API stand-in on a free local port, its tasks run at once.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppTest.RealTabHost.class, AppTest.RealTabSpec.class})
 public abstract class AppTest {
+
+    /** Robolectric's TabHost shadow keeps tabs to itself (no tab views, no TabWidget before attach): the framework's runs. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
 
     protected DeliveryApiServer server;
 

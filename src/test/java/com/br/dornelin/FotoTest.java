@@ -17,13 +17,10 @@ import com.br.dornelin.Helpers.DornelinPreferences;
 import com.br.dornelin.Services.ManifestoServiceTest;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,17 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9: a photo taken on the item detail is stored, listed on the Fotos tab and sent from there. */
-@Config(shadows = {FotoTest.FrameworkTabHost.class, FotoTest.FrameworkTabSpec.class})
 public class FotoTest extends AppTest {
-
-    /** Robolectric's TabHost shadows keep no tab views (getTabWidget() is null in onCreateView); the framework's TabHost runs instead. */
-    @Implements(TabHost.class)
-    public static class FrameworkTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class FrameworkTabSpec {
-    }
 
     @Test
     public void aCameraPhotoIsStoredListedAndSent() throws Exception {

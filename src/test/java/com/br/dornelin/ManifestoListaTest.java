@@ -16,10 +16,7 @@ import com.br.dornelin.Fragments.ListaManifestoItemFragment;
 import com.br.dornelin.Fragments.ManifestoItemDetalheFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,17 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4 to 6: manifest search, item list, item detail. */
-@Config(shadows = {ManifestoListaTest.RealTabHost.class, ManifestoListaTest.RealTabSpec.class})
 public class ManifestoListaTest extends AppTest {
-
-    /** Robolectric's TabHost shadow keeps tabs to itself (no tab views, no TabWidget before attach): use the framework's. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     static Object screen(Delivery delivery) {
         return delivery.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -21,7 +21,6 @@ import com.br.dornelin.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 to 8 and 11: arrival and its sync, occurrences, signature, finishing the manifest. */
-@Config(shadows = {ManifestoListaTest.RealTabHost.class, ManifestoListaTest.RealTabSpec.class})
 public class OcorrenciaTest extends AppTest {
 
     private static ManifestoItem item(Delivery delivery, long id) {

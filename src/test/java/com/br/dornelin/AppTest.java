@@ -1,6 +1,8 @@
 package com.br.dornelin;
 
 import android.app.AlertDialog;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -12,12 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
 
 import deliveryapi.DeliveryApiServer;
 
@@ -27,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app against a fresh Delivery API stand-in on a free local port, its tasks run at once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppTest.RealTabHost.class, AppTest.RealTabSpec.class})
+@Config(shadows = {AppTest.RealTabHost.class, AppTest.RealTabSpec.class, AppTest.GeocoderShadow.class})
 public abstract class AppTest {
 
     /** Robolectric's TabHost shadow keeps tabs to itself (no tab views, no TabWidget before attach): the framework's runs. */
@@ -37,6 +43,22 @@ public abstract class AppTest {
 
     @Implements(TabHost.TabSpec.class)
     public static class RealTabSpec {
+    }
+
+    /** The device's geocoder: every address resolves to {@link #resultado}. */
+    @Implements(Geocoder.class)
+    public static class GeocoderShadow {
+        public static List<Address> resultado = Collections.emptyList();
+
+        @Resetter
+        public static void reset() {
+            resultado = Collections.emptyList();
+        }
+
+        @Implementation
+        protected void getFromLocationName(String nome, int max, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(resultado);
+        }
     }
 
     protected DeliveryApiServer server;

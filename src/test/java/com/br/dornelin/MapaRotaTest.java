@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ListView;
@@ -26,10 +25,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -43,24 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = MapaRotaTest.GeocoderShadow.class)
 public class MapaRotaTest extends AppTest {
-
-    /** The device's geocoder: every address resolves to {@link #resultado}. */
-    @Implements(Geocoder.class)
-    public static class GeocoderShadow {
-        static List<Address> resultado = Collections.emptyList();
-
-        @Resetter
-        public static void reset() {
-            resultado = Collections.emptyList();
-        }
-
-        @Implementation
-        protected void getFromLocationName(String nome, int max, Geocoder.GeocodeListener listener) {
-            listener.onGeocode(resultado);
-        }
-    }
 
     /** GPS on at (lat, lon), or both providers off when lat is null. */
     private static void gps(Double lat, double lon) {

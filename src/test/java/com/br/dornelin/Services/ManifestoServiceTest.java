@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
@@ -34,6 +35,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.*;
@@ -136,10 +138,11 @@ public class ManifestoServiceTest extends AppTest {
         Delivery delivery = loadManifest(1001);
         chegadaSaida(10011);
         ocorrencia(5001, 10012);
-        ManifestoItem geocodificado = db().getManifestoItemDao().load(10014L);
-        geocodificado.setNr_Latitude(-23.5753);
-        geocodificado.setNr_Longitude(-46.6402);
-        db().getManifestoItemDao().update(geocodificado);
+        new DornelinPreferences(delivery).setTokenGCM("gcm-1");
+        Address endereco = new Address(Locale.getDefault());
+        endereco.setLatitude(-23.5753);
+        endereco.setLongitude(-46.6402);
+        GeocoderShadow.resultado = List.of(endereco);
         File foto = pendente("3474_880013m.jpg");
 
         delivery.enqueueWork();
@@ -148,6 +151,7 @@ public class ManifestoServiceTest extends AppTest {
         assertEquals(List.of("10011"), field(server.received("ManifestoItemChegada"), "id_ManifestoItem"));
         assertEquals(List.of("10011"), field(server.received("ManifestoItemSaida"), "id_ManifestoItem"));
         assertEquals(List.of("-23.5753"), field(server.received("Manifesto/ManifestoItemLatLong"), "nr_Latitude"));
+        assertEquals(List.of("gcm-1", "gcm-1"), field(server.received("Usuario/TokenGCM"), "ds_tokenGCM"));
         assertEquals(List.of("10012"), field(server.received("ManifestoItemOcorrencia"), "id_ManifestoItem"));
         assertArrayEquals("3474_880013m.jpg".getBytes(), server.file("3474_880013m.jpg"));
         assertFalse(foto.exists());

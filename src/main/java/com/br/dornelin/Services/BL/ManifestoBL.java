@@ -172,10 +172,9 @@ public class ManifestoBL {
      */
     public Boolean ObterLatitudeLongitude() {
         if (!_prefs.getTokenGCM().toString().equals("") && _prefs.getId_Manifesto() != 0) {
-            // Op 2 filters for items whose latitude and longitude are both already > 0. Yet the
-            // loop below only acts on null or zero latitude, so items with that filter applied
-            // never reach the geocoding branch.
-            List<ManifestoItem> itens = ObterListaItem(2, 0, 0);
+            // No op filter: every item is read, and the loop below geocodes those without a
+            // latitude (op 2 would give only items whose coordinates are already filled).
+            List<ManifestoItem> itens = ObterListaItem(-1, 0, 0);
             for (ManifestoItem item : itens) {
                 ManifestoItem mitem = item;
                 if (item.getNr_Latitude() == null || mitem.getNr_Latitude().doubleValue() == 0.0) {

@@ -87,6 +87,18 @@ public class Delivery extends AppCompatActivity implements AsyncTaskListener {
         logger.addHandler(logHandler);
     }
 
+    /** The saved state keeps the shown screen under "fragment", which onCreate loads again. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fragment", TelaAtual());
+    }
+
+    private String TelaAtual() {
+        Fragment atual = getSupportFragmentManager().findFragmentById(R.id.container);
+        return atual != null ? atual.getClass().getSimpleName() : BuscaManifestoFragment.class.getSimpleName();
+    }
+
     public void CarregarTela(String tela) {
         try {
             Fragment fragment = (Fragment) Class.forName(LoginFragment.class.getPackage().getName() + "." + tela).newInstance();
@@ -164,8 +176,7 @@ public class Delivery extends AppCompatActivity implements AsyncTaskListener {
     public <T> void onTaskComplete(T result) {
         ResultadoOperacao resultado = (ResultadoOperacao) result;
         if (resultado.get_sucesso()) {
-            Fragment atual = getSupportFragmentManager().findFragmentById(R.id.container);
-            CarregarTela(atual != null ? atual.getClass().getSimpleName() : BuscaManifestoFragment.class.getSimpleName());
+            CarregarTela(TelaAtual());
         } else {
             ShowError(getString(R.string.empresa_name), resultado.get_mensagem());
         }

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -62,6 +63,8 @@ public abstract class AppTest {
     }
 
     protected DeliveryApiServer server;
+    /** The controller of the last Delivery started. */
+    protected static ActivityController<Delivery> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -80,7 +83,8 @@ public abstract class AppTest {
     }
 
     protected static Delivery startDelivery() {
-        Delivery delivery = Robolectric.buildActivity(Delivery.class).setup().get();
+        controller = Robolectric.buildActivity(Delivery.class).setup();
+        Delivery delivery = controller.get();
         idle();
         return delivery;
     }

@@ -60,6 +60,8 @@ public class ManifestoListaTest extends AppTest {
         assertEquals("Livraria Conjunto Nacional", ((TextView) lista.getChildAt(0).findViewById(R.id.tvItemDestinatario)).getText().toString());
         assertEquals("NF: 123451", ((TextView) lista.getChildAt(0).findViewById(R.id.tvItemNotaFiscal)).getText().toString());
         assertEquals("0 Foto(s)", ((TextView) lista.getChildAt(0).findViewById(R.id.tvqItemQuantidadeFotos)).getText().toString());
+        // Recreated (rotation), the activity restores the saved screen.
+        assertTrue(screen(controller.recreate().get()) instanceof ListaManifestoItemFragment);
     }
 
     @Test

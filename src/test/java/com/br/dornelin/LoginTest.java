@@ -1,6 +1,7 @@
 package com.br.dornelin;
 
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.br.dornelin.Entities.Usuario;
 import com.br.dornelin.Fragments.BuscaManifestoFragment;
@@ -16,6 +17,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends AppTest {
+
+    @Test
+    public void opensOnTheLoginScreen() {
+        Delivery delivery = startDelivery();
+        assertEquals("Dornelin", delivery.getActionBar().getTitle());
+        assertEquals("Efetuar Login", delivery.getActionBar().getSubtitle());
+        assertEquals(2, ((Spinner) delivery.findViewById(R.id.cbTipoUtilizacao)).getCount());
+        assertEquals("3474", ((EditText) delivery.findViewById(R.id.etCodigoEmpresa)).getText().toString());
+        assertNotNull(delivery.findViewById(R.id.etLogin));
+        assertNotNull(delivery.findViewById(R.id.etSenha));
+    }
 
     @Test
     public void goodCredentialsStoreTheUserAndOpenTheSearch() {

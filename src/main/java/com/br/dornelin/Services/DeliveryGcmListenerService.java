@@ -126,8 +126,7 @@ public class DeliveryGcmListenerService extends GcmListenerService {
     }
 
     /**
-     * Maps a push command onto one or more ManifestoService jobs; NENHUM and
-     * ANALISARMANIFESTOSFINALIZADOS start nothing from here.
+     * Maps a push command onto one or more ManifestoService jobs; NENHUM starts nothing from here.
      */
     private void startService(TipoComando comando, long id) {
 
@@ -156,6 +155,7 @@ public class DeliveryGcmListenerService extends GcmListenerService {
                 StartFotoService(comando, id);
                 break;
             case ANALISARMANIFESTOSFINALIZADOS:
+                StartManifestoService(comando, id);
                 break;
             case ENVIARLOGERRO:
                 StartLogService(comando, id);

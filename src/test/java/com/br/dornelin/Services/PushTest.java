@@ -81,6 +81,10 @@ public class PushTest extends AppTest {
         idle();
         assertEquals("O manifesto 1001 foi atualizado em seu celular", shadowOf(notifications().get(0)).getContentText().toString());
         assertNotNull(DatabaseManager.getInstance(app).getDaoSession().getMensagemDao().loadAll().get(0).getDt_Leitura());
+
+        shadowOf(app).clearStartedServices();
+        push("{\"id_Mensagem\":74,\"id_Cliente\":3474,\"id_Destinatario\":\"10\",\"ds_Mensagem\":\"Finalizados\",\"nr_comando\":8}");
+        assertEquals(TipoComando.ANALISARMANIFESTOSFINALIZADOS, shadowOf(app).getNextStartedService().getSerializableExtra("command"));
     }
 
     @Test

@@ -4,7 +4,8 @@
  * data in memory, loaded from a seed file (seed.json beside this class): it checks credentials,
  * issues bearer tokens, stores what it is sent and serves what it stores. Routes: {base}token and
  * {base}api/<route>, base = http://127.0.0.1:<port>/DeliveryApi/. Errors the app reads are 400
- * with {"error_description": "..."}; api routes without a valid bearer token get 401.
+ * with {"error_description": "..."}, but for Usuario/PreCadastroMotorista, whose refusals are 400
+ * with the message as plain text; api routes without a valid bearer token get 401.
  */
 package deliveryapi;
 
@@ -104,7 +105,7 @@ public class DeliveryApiServer {
             else ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         } catch (Reply e) {
             code = e.code; body = e.body;
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.getResponseHeaders().set("Content-Type", e.body.startsWith("{") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
         } catch (RuntimeException e) {
             code = 500; body = "{\"Message\":\"" + e.getClass().getSimpleName() + "\"}";
         }
@@ -243,10 +244,10 @@ public class DeliveryApiServer {
         long cli = num(f, "id_Cliente");
         boolean known = false;
         for (JsonObject c : data.configuracoes) known |= lng(c, "id_Cliente") == cli;
-        if (!known) throw bad("Empresa não localizada");
+        if (!known) throw new Reply(400, "Empresa não localizada");
         for (String k : new String[]{"ds_Usuario", "ds_Login", "ds_Senha", "cd_CPFCNPJ"})
-            if (f.getOrDefault(k, "").trim().isEmpty()) throw bad("Campo obrigatório não informado: " + k);
-        if (user(f.get("ds_Login").trim()) != null) throw bad("Já existe um cadastro com este login");
+            if (f.getOrDefault(k, "").trim().isEmpty()) throw new Reply(400, "Campo obrigatório não informado: " + k);
+        if (user(f.get("ds_Login").trim()) != null) throw new Reply(400, "Já existe um cadastro com este login");
         store("Usuario/PreCadastroMotorista", f);
         long maxU = 0, maxM = 0;
         for (JsonObject x : data.usuarios) { maxU = Math.max(maxU, lng(x, "id_Usuario")); maxM = Math.max(maxM, lng(x, "id_Motorista")); }

@@ -1,9 +1,11 @@
 package com.br.dornelin;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -53,10 +55,15 @@ public class Delivery extends AppCompatActivity implements AsyncTaskListener {
             RegistrarGCM();
         }
 
-        String tela = getIntent().getStringExtra(DeliveryGcmListenerService.RETORNO);
-        if (tela == null && savedInstanceState != null) {
-            tela = savedInstanceState.getString("fragment");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Utils.canAccessEverything(this)) {
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
+
+        // The saved screen wins over the notification's "retorno", which only a fresh start reads.
+        String tela = savedInstanceState != null ? savedInstanceState.getString("fragment")
+                : getIntent().getStringExtra(DeliveryGcmListenerService.RETORNO);
         CarregarTela(tela != null ? tela : LoginFragment.class.getSimpleName());
     }
 

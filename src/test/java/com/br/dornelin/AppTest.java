@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -82,10 +83,15 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts Delivery; the driver allows the permissions it asks for, as the camera and position need. */
     protected static Delivery startDelivery() {
         controller = Robolectric.buildActivity(Delivery.class).setup();
         Delivery delivery = controller.get();
         idle();
+        ShadowActivity.PermissionsRequest pedido = shadowOf(delivery).getLastRequestedPermission();
+        if (pedido != null) {
+            shadowOf(delivery.getApplication()).grantPermissions(pedido.requestedPermissions);
+        }
         return delivery;
     }
 

@@ -1,5 +1,6 @@
 package com.br.dornelin;
 
+import android.Manifest;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -10,11 +11,14 @@ import com.br.dornelin.Helpers.DornelinPreferences;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
 
@@ -27,6 +31,11 @@ public class LoginTest extends AppTest {
         assertEquals("3474", ((EditText) delivery.findViewById(R.id.etCodigoEmpresa)).getText().toString());
         assertNotNull(delivery.findViewById(R.id.etLogin));
         assertNotNull(delivery.findViewById(R.id.etSenha));
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(shadowOf(delivery).getLastRequestedPermission().requestedPermissions));
+        // allowed at the first start, they are not asked again
+        assertNull(shadowOf(startDelivery()).getLastRequestedPermission());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.br.dornelin.Entities.ManifestoItem;
 import com.br.dornelin.Entities.ManifestoItemDao;
 import com.br.dornelin.Fragments.ConfiguracaoFragment;
-import com.br.dornelin.Fragments.ListaManifestoItemFragment;
 import com.br.dornelin.Fragments.MapaFragment;
 import com.br.dornelin.Fragments.MapaManifestoItemFragment;
 import com.br.dornelin.Helpers.DatabaseManager;
@@ -25,7 +24,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
@@ -95,8 +93,8 @@ public class MapaRotaTest extends AppTest {
         entregue.setTp_Status("F");
         itens(delivery).update(entregue);
 
-        ListaManifestoItemFragment lista = (ListaManifestoItemFragment) delivery.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(lista.onOptionsItemSelected(new RoboMenuItem(R.id.action_roteirizar)));
+        assertTrue(shadowOf(delivery).getOptionsMenu().findItem(R.id.action_roteirizar).isVisible());
+        assertTrue(shadowOf(delivery).clickMenuItem(R.id.action_roteirizar));
         idle();
 
         assertEquals("Rota organizada com sucesso!", dialogMessage());
@@ -117,15 +115,14 @@ public class MapaRotaTest extends AppTest {
     public void routingReportsLocationOffAndARejectedSession() {
         gps(null, 0);
         Delivery delivery = loadManifest(1001);
-        ListaManifestoItemFragment lista = (ListaManifestoItemFragment) delivery.getSupportFragmentManager().findFragmentById(R.id.container);
-        lista.onOptionsItemSelected(new RoboMenuItem(R.id.action_roteirizar));
+        shadowOf(delivery).clickMenuItem(R.id.action_roteirizar);
         idle();
         assertEquals("O GPS não está habilitado. Deseja abrir as configurações de localização?", dialogMessage());
         assertTrue(server.received("MapLink/ObterRota").isEmpty());
 
         gps(-23.5503, -46.6339);
         new DornelinPreferences(delivery).setToken("expirado");
-        lista.onOptionsItemSelected(new RoboMenuItem(R.id.action_roteirizar));
+        shadowOf(delivery).clickMenuItem(R.id.action_roteirizar);
         idle();
         assertEquals("Não autorizado!, Por favor, efetue o login novamente", dialogMessage());
         assertEquals(4L, (long) itens(delivery).load(10014L).getNr_Ordem());

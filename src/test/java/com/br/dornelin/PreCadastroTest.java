@@ -1,6 +1,5 @@
 package com.br.dornelin;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import com.br.dornelin.Helpers.DornelinPreferences;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -39,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PreCadastroTest extends AppTest {
 
     private static Delivery openPreCadastro() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Delivery delivery = startDelivery();
         click(delivery, R.id.tvCadastro);
         return delivery;
@@ -212,7 +209,7 @@ public class PreCadastroTest extends AppTest {
         step3(delivery);
         click(delivery, R.id.btFinalizar);
 
-        assertTrue(dialogMessage(), dialogMessage().contains("Já existe um cadastro com este login"));
+        assertEquals("Já existe um cadastro com este login", dialogMessage());
         assertTrue(DatabaseManager.getInstance(delivery).getDaoSession().getUsuarioDao().loadAll().isEmpty());
         assertEquals(0L, new DornelinPreferences(delivery).getUsuarioAtivo());
         clickDialogButton();

@@ -106,9 +106,8 @@ public class ListaManifestoItemFragment extends Fragment implements AsyncTaskLis
 
     /**
      * Menu items depend on stored state: manifesto-related actions appear only once a manifesto id
-     * above zero is stored, and search only once a company id above zero is stored. Routing is
-     * always hidden here, so onOptionsItemSelected only reaches Roteirizar if another screen shows
-     * that item.
+     * above zero is stored, and search only once a company id above zero is stored. Routing, which
+     * onOptionsItemSelected handles here, shows with the manifesto too.
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -126,7 +125,7 @@ public class ListaManifestoItemFragment extends Fragment implements AsyncTaskLis
         menuItem.setVisible(true);
 
         menuItem = menu.findItem(R.id.action_roteirizar);
-        menuItem.setVisible(false);
+        menuItem.setVisible(id_Manifesto > 0);
 
         menuItem = menu.findItem(R.id.action_finalizarManifesto);
         menuItem.setVisible(_appPrefs.getId_Manifesto() > 0);

@@ -132,6 +132,7 @@ public class LoginTask extends AsyncTask<String, String, ResultadoOperacao> {
                         _app.setId_ManifestoItem(0L);
                     }
                     _app.setUsuarioAtivo(json.getLong("id_Usuario"));
+                    _app.setAgente(json.getLong("id_Motorista"));
                     Usuario user = new Usuario();
                     user.setId_Usuario(json.getLong("id_Usuario"));
                     user.setId_Cliente(json.getLong("id_Cliente"));

@@ -277,6 +277,7 @@ public class ManifestoServiceTest extends AppTest {
         assertEquals("Falha ao ler o código de barras", enviado.get("ds_Mensagem"));
         assertEquals("WARNING", enviado.get("ds_Level"));
         assertEquals("10", enviado.get("id_Usuario"));
+        assertEquals("501", enviado.get("id_Motorista"));
         assertEquals(Utils.getDeviceName(), enviado.get("ds_Dispositivo"));
         assertEquals("S", db().getLogSistemaDao().load(log.getId()).getTp_Integrado());
     }

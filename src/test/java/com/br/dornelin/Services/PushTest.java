@@ -13,6 +13,7 @@ import com.br.dornelin.AppTest;
 import com.br.dornelin.Delivery;
 import com.br.dornelin.Entities.ResultadoOperacao;
 import com.br.dornelin.Enums.TipoComando;
+import com.br.dornelin.Fragments.BuscaManifestoFragment;
 import com.br.dornelin.Fragments.ChatDetalheFragment;
 import com.br.dornelin.Helpers.DatabaseManager;
 import com.br.dornelin.Helpers.DornelinPreferences;
@@ -22,6 +23,7 @@ import com.google.android.gms.gcm.GcmPubSub;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -57,13 +59,19 @@ public class PushTest extends AppTest {
         Notification n = notifications().get(0);
         assertEquals("Passe na filial", shadowOf(n).getContentText().toString());
 
-        Delivery chat = Robolectric.buildActivity(Delivery.class, shadowOf(n.contentIntent).getSavedIntent()).setup().get();
+        ActivityController<Delivery> aberta = Robolectric.buildActivity(Delivery.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
+        Delivery chat = aberta.get();
         idle();
         assertTrue(chat.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChatDetalheFragment);
         assertEquals(1, chatRows(chat));
 
         push("{\"id_Mensagem\":72,\"id_Cliente\":3474,\"id_Destinatario\":\"10\",\"ds_Mensagem\":\"Rota alterada\",\"dt_Mensagem\":\"2025-06-02T10:05:00\"}");
         assertEquals(2, chatRows(chat));
+
+        // another screen picked since, a recreated activity keeps it
+        shadowOf(chat).clickMenuItem(R.id.action_buscaManifesto);
+        idle();
+        assertTrue(aberta.recreate().get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof BuscaManifestoFragment);
     }
 
     @Test

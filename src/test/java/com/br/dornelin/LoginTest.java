@@ -31,6 +31,11 @@ public class LoginTest extends AppTest {
         assertEquals("3474", ((EditText) delivery.findViewById(R.id.etCodigoEmpresa)).getText().toString());
         assertNotNull(delivery.findViewById(R.id.etLogin));
         assertNotNull(delivery.findViewById(R.id.etSenha));
+        // before login the menu offers no manifest item
+        for (int item : new int[]{R.id.action_buscaManifesto, R.id.action_listaManifestoItem, R.id.action_mapa,
+                R.id.action_roteirizar, R.id.action_finalizarManifesto}) {
+            assertFalse(shadowOf(delivery).getOptionsMenu().findItem(item).isVisible());
+        }
         assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(shadowOf(delivery).getLastRequestedPermission().requestedPermissions));

@@ -6,11 +6,13 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.Menu;
 import android.widget.ListView;
 
 import com.br.dornelin.Entities.ManifestoItem;
 import com.br.dornelin.Entities.ManifestoItemDao;
 import com.br.dornelin.Fragments.ConfiguracaoFragment;
+import com.br.dornelin.Fragments.ListaManifestoItemFragment;
 import com.br.dornelin.Fragments.MapaFragment;
 import com.br.dornelin.Fragments.MapaManifestoItemFragment;
 import com.br.dornelin.Helpers.DatabaseManager;
@@ -33,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +82,14 @@ public class MapaRotaTest extends AppTest {
                 map[0].getPolylines().get(0).getPoints());
         assertEquals(new LatLng(-23.6, -46.7), map[0].getCameraUpdate().getBounds().southwest);
         assertEquals(new LatLng(-23.5416, -46.6297), map[0].getCameraUpdate().getBounds().northeast);
+
+        Menu menu = shadowOf(delivery).getOptionsMenu();
+        assertTrue(menu.findItem(R.id.action_listaManifestoItem).isVisible());
+        assertFalse(menu.findItem(R.id.action_mapa).isVisible());
+        assertFalse(menu.findItem(R.id.action_roteirizar).isVisible());
+        shadowOf(delivery).clickMenuItem(R.id.action_listaManifestoItem);
+        idle();
+        assertTrue(delivery.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ListaManifestoItemFragment);
     }
 
     @Test

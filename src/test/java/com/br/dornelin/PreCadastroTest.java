@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +126,7 @@ public class PreCadastroTest extends AppTest {
     @Test
     public void threeStepsRegisterTheDriverUploadItsImagesAndLeadBackToLogin() throws Exception {
         Delivery delivery = openPreCadastro();
+        assertFalse(shadowOf(delivery).getOptionsMenu().findItem(R.id.action_mapa).isVisible());
         camera(delivery, R.id.ibFotoMotorista, 120, 80);
         step1(delivery, "joao@exemplo.com");
         click(delivery, R.id.btProximo);

@@ -66,6 +66,7 @@ public class MapaFragment extends Fragment implements OnMapReadyCallback {
 
         _db = DatabaseManager.getInstance(getActivity().getApplicationContext());
         _db.openReadableDb();
+        setHasOptionsMenu(true);
 
         manifesto = _db.getDaoSession().getManifestoDao().load(((com.br.dornelin.Delivery) getActivity())._appPrefs.getId_Manifesto());
 

@@ -127,6 +127,7 @@ public class MotoristaCadastroFragment extends Fragment implements
         View _view = inflater.inflate(R.layout.fragment_motorista_cadastro, container, false);
         iu = new ImageUtils(getActivity());
         _appPrefs = new DornelinPreferences(getActivity().getApplicationContext());
+        setHasOptionsMenu(true);
         tvFoto = (TextView) _view.findViewById(R.id.tvFoto);
         etNomeMotorista = (EditText) _view.findViewById(R.id.etNomeMotorista);
         etDataNascimentoMotorista = (EditText) _view.findViewById(R.id.etDataNascimentoMotorista);

@@ -2,6 +2,8 @@ package com.br.dornelin;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +21,7 @@ import com.br.dornelin.Services.ManifestoServiceTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,9 @@ public class FotoTest extends AppTest {
         }
         shadowOf(delivery).receiveResult(camera.intent, Activity.RESULT_OK, null);
         idle();
+        // processed off the main thread behind a progress dialog, closed once done
+        Dialog progresso = ShadowDialog.getLatestDialog();
+        assertTrue(progresso instanceof ProgressDialog && !progresso.isShowing());
 
         DornelinPreferences prefs = new DornelinPreferences(delivery);
         File foto = new File(prefs.getImageFolder(), "3474_880011m.jpg");

@@ -68,7 +68,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void emptyCompanyCodeShowsTheFieldErrorAndSendsNothing() {
+    public void emptyCompanyCodeShowsTheFieldErrorAndATypedOneIsSent() {
         Delivery delivery = startDelivery();
         type(delivery, R.id.etCodigoEmpresa, "");
         type(delivery, R.id.etLogin, "motorista");
@@ -76,6 +76,11 @@ public class LoginTest extends AppTest {
         click(delivery, R.id.btLogin);
         assertEquals("Informe o Código da Empresa", ((EditText) delivery.findViewById(R.id.etCodigoEmpresa)).getError().toString());
         assertNull(dialogMessage());
+        assertTrue(new DornelinPreferences(delivery).getToken().isEmpty());
+        // the server is asked for the company typed, not the stored one
+        type(delivery, R.id.etCodigoEmpresa, "9999");
+        click(delivery, R.id.btLogin);
+        assertEquals("Empresa não localizada", dialogMessage());
         assertTrue(new DornelinPreferences(delivery).getToken().isEmpty());
     }
 }

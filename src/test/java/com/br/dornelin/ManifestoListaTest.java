@@ -2,8 +2,11 @@ package com.br.dornelin;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,9 +17,22 @@ import com.br.dornelin.Entities.ManifestoItem;
 import com.br.dornelin.Fragments.BuscaManifestoFragment;
 import com.br.dornelin.Fragments.ListaManifestoItemFragment;
 import com.br.dornelin.Fragments.ManifestoItemDetalheFragment;
+import com.br.dornelin.Helpers.DornelinPreferences;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import deliveryapi.DeliveryApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +90,39 @@ public class ManifestoListaTest extends AppTest {
         click(delivery, R.id.btBuscarManifesto);
         assertEquals("Manifesto não localizado!", dialogMessage());
         assertTrue(screen(delivery) instanceof BuscaManifestoFragment);
+        // pasted text that is no number marks the field and loads nothing
+        type(delivery, R.id.etManifesto, "12a");
+        click(delivery, R.id.btBuscarManifesto);
+        assertEquals("Informe do número no Manifesto", ((EditText) delivery.findViewById(R.id.etManifesto)).getError().toString());
+        assertTrue(screen(delivery) instanceof BuscaManifestoFragment);
+    }
+
+    @Test
+    public void aDeviceWithoutMobileRadioLoadsOverWifi() {
+        Delivery delivery = login();
+        ShadowConnectivityManager rede = shadowOf((ConnectivityManager) delivery.getSystemService(Context.CONNECTIVITY_SERVICE));
+        rede.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        rede.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        type(delivery, R.id.etManifesto, "1001");
+        click(delivery, R.id.btBuscarManifesto);
+        assertTrue(screen(delivery) instanceof ListaManifestoItemFragment);
+    }
+
+    @Test
+    public void withoutOccurrenceTypesTheDetailSendsTheDriverAway() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/deliveryapi/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.add("ocorrencias", new JsonArray());
+        Path semOcorrencias = Files.createTempFile("seed", ".json");
+        Files.write(semOcorrencias, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = DeliveryApiServer.start(0, semOcorrencias);
+        System.setProperty("dornelin.url", server.getBaseUrl());
+        Delivery delivery = loadManifest(1001);
+        shadowOf((ListView) delivery.findViewById(R.id.lvManifestoItem)).performItemClick(0);
+        idle();
+        assertFalse(screen(delivery) instanceof ManifestoItemDetalheFragment);
+        assertTrue(new DornelinPreferences(delivery).getToken().isEmpty());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.Menu;
 import android.widget.ListView;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,6 +38,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +103,11 @@ public class MapaRotaTest extends AppTest {
         vergueiro.setLongitude(-46.6400);
         GeocoderShadow.resultado = Collections.singletonList(vergueiro);
         Delivery delivery = loadManifest(1001);
+        // a search made before the routing
+        type(delivery, R.id.etSearch, "augusta");
+        idle();
+        type(delivery, R.id.etSearch, "");
+        idle();
         ManifestoItem entregue = itens(delivery).load(10011L);
         entregue.setTp_Status("F");
         itens(delivery).update(entregue);
@@ -120,6 +128,22 @@ public class MapaRotaTest extends AppTest {
         assertEquals(Arrays.asList(0L, 1L, 2L, 1000L), ordem);
         ListView lv = delivery.findViewById(R.id.lvManifestoItem);
         assertEquals(10013L, (long) ((ManifestoItem) lv.getAdapter().getItem(0)).getId_ManifestoItem());
+        // a search after it runs on the routed list
+        type(delivery, R.id.etSearch, "a");
+        idle();
+        assertEquals(10013L, (long) ((ManifestoItem) lv.getAdapter().getItem(0)).getId_ManifestoItem());
+    }
+
+    @Test
+    public void distancesKeepRefreshingAfterTheListIsPausedAndResumed() {
+        gps(null, 0);
+        Delivery delivery = loadManifest(1001);
+        ListView lv = delivery.findViewById(R.id.lvManifestoItem);
+        assertNull(((ManifestoItem) lv.getAdapter().getItem(0)).getDistancia());
+        controller.pause().resume();
+        gps(-23.5503, -46.6339);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(2.85, ((ManifestoItem) lv.getAdapter().getItem(0)).getDistancia(), 0.01);
     }
 
     @Test

@@ -148,6 +148,11 @@ public class AdapterFoto extends BaseAdapter {
                     itemViewHolder.imagem.setTag(foto);
 
                 } else {
+                    // A recycled row drops the previous photo's tags, name and send action.
+                    itemViewHolder.enviar.setTag(null);
+                    itemViewHolder.imagem.setTag(null);
+                    itemViewHolder.nome.setText("");
+                    itemViewHolder.enviar.setVisibility(View.INVISIBLE);
                     itemViewHolder.imagem.setImageBitmap(iu.decodeImageFromUri(Uri.parse("android.resource://drawable/ic_laucher"),
                             convertView.findViewById(R.id.image).getWidth(), convertView.findViewById(R.id.icon).getHeight()));
 

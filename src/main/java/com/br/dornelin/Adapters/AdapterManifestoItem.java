@@ -162,6 +162,8 @@ public class AdapterManifestoItem extends BaseAdapter implements Filterable {
     public void UpdateList(List<ManifestoItem> manifestoItens, boolean sort) {
         _lista = manifestoItens;
         Collections.sort(_lista, new ManifestoItemComparator(sort));
+        // The next search starts from the new list.
+        orig = null;
     }
 
     private class ItemFilter extends Filter {

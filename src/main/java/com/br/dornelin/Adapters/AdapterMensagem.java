@@ -131,9 +131,9 @@ public class AdapterMensagem extends BaseAdapter {
                     Mensagem mensagemLida = lista.get(position - 1);
                     calAnterior.setTime(mensagemLida.getDt_Mensagem());
 
-                    // A header appears only for a later day in the same year, so a change of year
-                    // or an earlier day hides it.
-                    if (calAtual.get(Calendar.YEAR) == calAnterior.get(Calendar.YEAR) &&
+                    // A header appears for a later day, in the same year or a later one; an earlier
+                    // day hides it.
+                    if (calAtual.get(Calendar.YEAR) > calAnterior.get(Calendar.YEAR) || calAtual.get(Calendar.YEAR) == calAnterior.get(Calendar.YEAR) &&
                             calAtual.get(Calendar.DAY_OF_YEAR) > calAnterior.get(Calendar.DAY_OF_YEAR)) {
                         itemViewHolder.dt_Mensagem.setText(FormatarData());
                         itemViewHolder.rlDataMensagem.setVisibility(View.VISIBLE);

@@ -236,6 +236,11 @@ public class MotoristaPreCadastro implements IBaseClass {
         cv.put("ds_Bairro",ds_Bairro);
         cv.put("nr_Celular",nr_Celular);
         cv.put("cd_Email",cd_Email);
+        cv.put("ds_Cidade",ds_Cidade);
+        cv.put("cd_Estado",cd_Estado);
+        cv.put("cd_Cep",cd_Cep);
+        cv.put("cd_CPF",cd_CPF);
+        cv.put("cd_RG",cd_RG);
         cv.put("ds_NomePai",ds_NomePai);
         cv.put("ds_NomeMae",ds_NomeMae);
         return cv;

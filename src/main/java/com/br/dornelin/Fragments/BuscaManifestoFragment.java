@@ -114,10 +114,17 @@ public class BuscaManifestoFragment extends Fragment implements AsyncTaskListene
 
         ManifestoTask planilhaViagemTask;
 
-        // getText() returns an Editable, not a String, so the comparison with "" is never true and
-        // parseInt always runs. Text that is not a number, or is too large for an int, throws
-        // NumberFormatException.
-        planilhaViagemTask = new ManifestoTask(getActivity(), mDialog, (_etManifesto.getText().equals("")) ? 0 : Integer.parseInt(_etManifesto.getText().toString()), this, null);
+        // Text that is not a number, or is too large for a long, marks the field and starts no
+        // task.
+        long numero;
+        try {
+            numero = (_etManifesto.getText().toString().trim().equals("")) ? 0 : Long.parseLong(_etManifesto.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            _etManifesto.setError("Informe do número no Manifesto");
+            _etManifesto.requestFocus();
+            return;
+        }
+        planilhaViagemTask = new ManifestoTask(getActivity(), mDialog, numero, this, null);
         planilhaViagemTask.execute();
     }
 

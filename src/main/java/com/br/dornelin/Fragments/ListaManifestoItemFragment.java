@@ -93,6 +93,10 @@ public class ListaManifestoItemFragment extends Fragment implements AsyncTaskLis
     @Override
     public void onResume() {
         super.onResume();
+        if (this._handler != null) {
+            this._handler.removeCallbacks(this.mTicker);
+            this._handler.postDelayed(this.mTicker, 1000 * 120);
+        }
         try {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Manifesto: " + manifesto.getId_ManifestoSistema());
             ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle("Serviços: " + String.valueOf(AdaptermanifestoItem.getCount()));
@@ -192,8 +196,7 @@ public class ListaManifestoItemFragment extends Fragment implements AsyncTaskLis
                 _handler.postDelayed(mTicker, 1000 * 120);
             }
         };
-        // Only the first tick is posted here. Because onResume does not post again, the refresh
-        // stops for good after the first pause unless the view is recreated.
+        // The first tick is posted here; onResume posts it again after a pause.
         _handler.postDelayed(mTicker, 1000 * 120);
 
         lvManifestoItem.setOnItemClickListener(

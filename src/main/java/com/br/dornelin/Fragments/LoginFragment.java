@@ -161,8 +161,8 @@ public class LoginFragment extends Fragment implements AsyncTaskListener {
         mDialog.setCancelable(true);
         appPrefs.setGravarUsuarioSenha(cbLembrarUsuarioSenha.isChecked());
 
-        // The company argument comes from preferences, not from the code field just checked above.
-        LoginTask loginTask = new LoginTask(mDialog, (cbTipoUtilizacao.getSelectedItemPosition() == 0 ? "M" : "A"), appPrefs.getEmpresa(), etLogin.getText().toString(), etSenha.getText().toString(), this);
+        // The company is the code typed in the field checked above; a successful login stores it.
+        LoginTask loginTask = new LoginTask(mDialog, (cbTipoUtilizacao.getSelectedItemPosition() == 0 ? "M" : "A"), Long.parseLong(etCodigoEmpresa.getText().toString().trim()), etLogin.getText().toString(), etSenha.getText().toString(), this);
         loginTask.execute();
     }
 

@@ -337,7 +337,9 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
 
         setupTabs();
         RefreshManifestoItem();
-        mensagemChegada();
+        // RefreshManifestoItem leaves no item when it has sent the user to another screen.
+        if (manifestoItem != null)
+            mensagemChegada();
 
         return ret;
     }
@@ -603,9 +605,9 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
             btGravarOcorrencia.setVisibility(View.INVISIBLE);
             btEstornarOcorrencia.setVisibility(View.INVISIBLE);
         } else {
-            // Record is shown when there is no occurrence yet, or when the last one was a reversal
-            // ("E"). It is hidden after an inclusion ("I").
-            btGravarOcorrencia.setVisibility(manifestoItemOcorrencia != null && !manifestoItemOcorrencia.getTp_Acao().equals("E") ? View.INVISIBLE : View.VISIBLE);
+            // Record is shown when there is no occurrence yet, unless arrival was refused, or when
+            // the last one was a reversal ("E"). It is hidden after an inclusion ("I").
+            btGravarOcorrencia.setVisibility((manifestoItemOcorrencia != null ? !manifestoItemOcorrencia.getTp_Acao().equals("E") : !podeSalvar) ? View.INVISIBLE : View.VISIBLE);
             // Reverse is shown only while the last saved action is an inclusion ("I").
             btEstornarOcorrencia.setVisibility(manifestoItemOcorrencia != null && manifestoItemOcorrencia.getTp_Acao().equals("I") ? View.VISIBLE : View.INVISIBLE);
         }
@@ -809,21 +811,11 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
             mDialog.setTitle("Imagem");
             mDialog.setIndeterminate(true);
             mDialog.setCancelable(true);
+            mDialog.show();
 
+            // The image is processed off the main thread; onTaskComplete gets the result.
             BitmapWorkerTask bitmapWorkerTask = new BitmapWorkerTask(this, manifestoItem.getId_DocumentoSistema(), caminhoArquivo, RandonLetra);
-
-            try {
-                ResultadoOperacao resultado = bitmapWorkerTask.execute().get();
-                if (resultado.get_sucesso()) {
-
-                    setFotoList();
-
-                }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            bitmapWorkerTask.execute();
         }
     }
 
@@ -843,6 +835,13 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
 
     @Override
     public <T> void onTaskComplete(T resultado) {
+        // The photo worker's result: the list shows the new photo, or the driver is told it failed.
+        mDialog.dismiss();
+        if (((ResultadoOperacao) resultado).get_sucesso()) {
+            setFotoList();
+        } else {
+            Toast.makeText(getActivity(), "Não foi possível gravar a imagem.", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

@@ -137,7 +137,7 @@ public class MapaFragment extends Fragment implements OnMapReadyCallback {
     public void onResume() {
         super.onResume();
 
-        ( (AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Manifesto: " + manifesto.getId_ManifestoSistema());
+        ( (AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Manifesto: " + (manifesto != null ? manifesto.getId_ManifestoSistema() : ""));
         ( (AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle("Entregas");
         ( (AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ( (AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);

@@ -55,6 +55,7 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -587,7 +588,9 @@ public class MotoristaCadastroFragment extends Fragment implements
         if (data != null) {
             try {
                 String _nome_arquivo = tipoImagemSelecionada == TipoImagem.COMPROVANTEENDERECO ? NOME_COMPROVANTE : NOME_FOTO;
-                Bitmap bm = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(data.getData()));
+                InputStream in = getContext().getContentResolver().openInputStream(data.getData());
+                Bitmap bm = BitmapFactory.decodeStream(in);
+                in.close();
                 FileOutputStream out = new FileOutputStream(_appPrefs.getImageFolder() + _nome_arquivo);
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 if (tipoImagemSelecionada == TipoImagem.COMPROVANTEENDERECO) {
@@ -641,6 +644,8 @@ public class MotoristaCadastroFragment extends Fragment implements
             String _url_final = _appPrefs.getImageFolder() + _nome_arquivo;
             FileOutputStream out = new FileOutputStream(_url_final);
             _nova_foto.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            out.flush();
+            out.close();
             if (tipoImagemSelecionada == TipoImagem.COMPROVANTEENDERECO) {
                 usuario.setUriComprovanteLocal(_appPrefs.getImageFolder() + NOME_COMPROVANTE);
             } else {

@@ -106,6 +106,11 @@ public class DornelinPreferences {
         return _sharedPrefs.getLong(KEY_PREFS_EMPRESA, 3474L);
     }
 
+    public void setEmpresa(long empresa){
+        _prefsEditor.putLong(KEY_PREFS_EMPRESA, empresa);
+        _prefsEditor.commit();
+    }
+
     public long getUsuarioAtivo(){
         return _sharedPrefs.getLong(KEY_PREFS_USUARIO, 0L);
     }

@@ -168,6 +168,8 @@ public class HttpHelper {
             int statusCode=httpClient.getResponseCode();
 
             InputStream inputStream = (statusCode>=400 && statusCode<=500) ? httpClient.getErrorStream() : httpClient.getInputStream();
+            // getErrorStream gives null when the error reply has no body to read
+            if (inputStream == null) inputStream = new ByteArrayInputStream(new byte[0]);
             BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
 
 

@@ -13,8 +13,10 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
 import android.text.format.DateFormat;
 
+import com.br.dornelin.Delivery;
 import com.br.dornelin.Fragments.ListaManifestoItemFragment;
 import com.br.dornelin.R;
+import com.br.dornelin.Utils.Utils;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -104,7 +106,8 @@ public class NotificationHelper {
     }
 
     PendingIntent getPendingIntent(Context context, int requestCode) {
-        Intent intent = new Intent(context, ListaManifestoItemFragment.class);
+        // The item list is a screen of Delivery, which opens the one named under "retorno".
+        Intent intent = new Intent(context, Delivery.class).putExtra(Utils.RETORNO, ListaManifestoItemFragment.class.getSimpleName());
         return PendingIntent.getActivity(context,
                 requestCode, intent, 0x00000000);
     }

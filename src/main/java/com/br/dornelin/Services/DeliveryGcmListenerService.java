@@ -121,7 +121,7 @@ public class DeliveryGcmListenerService extends GcmListenerService {
                 getApplicationContext().sendBroadcast(broadcastIntent);
             }
         } catch (Exception e1) {
-
+            Delivery.logger.log(Level.SEVERE, e1.toString());
         }
     }
 

@@ -79,18 +79,26 @@ protected ResultadoOperacao doInBackground(String... params) {
                     Bitmap fotoRotacionada = Bitmap.createBitmap(arquivoFoto, 0, 0, w, h, mtx, false);
 
                     this.nomeArquivoFoto = this._app.getImageFolder() + this._app.getEmpresa() + "_" + String.valueOf(this.id_DocumentoSistema) + this.letra + ".jpg";
-                    fotoRotacionada.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(this.nomeArquivoFoto));
+                    try (FileOutputStream out = new FileOutputStream(this.nomeArquivoFoto)) {
+                        fotoRotacionada.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                    }
                     this.nomeArquivoFoto = this._app.getImageFolderAEnviar() + this._app.getEmpresa() + "_" + String.valueOf(this.id_DocumentoSistema) + this.letra + ".jpg";
-                    fotoRotacionada.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(this.nomeArquivoFoto));
+                    try (FileOutputStream out = new FileOutputStream(this.nomeArquivoFoto)) {
+                        fotoRotacionada.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                    }
 
                     mtx.setScale(70.0f / ((float) w), 70.0f / ((float) h));
                     mtx.postRotate((float) rotate);
                     Bitmap fotoThumb = Bitmap.createBitmap(arquivoFoto, 0, 0, w, h, mtx, false);
                     this.nomeArquivoFoto = this._app.getImageFolderThumb() + this._app.getEmpresa() + "_" + String.valueOf(this.id_DocumentoSistema) + this.letra + ".jpg";
-                    fotoThumb.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(this.nomeArquivoFoto));
+                    try (FileOutputStream out = new FileOutputStream(this.nomeArquivoFoto)) {
+                        fotoThumb.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                    }
                 }
                 new File(this._app.getTmpImageFolder() + this._app.getEmpresa() + "_" + String.valueOf(this.id_DocumentoSistema) + ".jpg").delete();
             } catch (Exception e) {
+                // A photo that cannot be decoded or written is reported, and its temp file kept.
+                return new ResultadoOperacao(false, e.toString(), null, com.br.dornelin.Enums.Status.GENERICERROR);
             }
         }
         return new ResultadoOperacao(true, "", null, com.br.dornelin.Enums.Status.OK);

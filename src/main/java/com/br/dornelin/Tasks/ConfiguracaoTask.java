@@ -107,7 +107,7 @@ public class ConfiguracaoTask extends AsyncTask<String, String, ResultadoOperaca
         } catch (Exception ex) {
             final String TAG = this.getClass().getName();
             Log.e(TAG, "Logar : " + ex.toString());
-            return new ResultadoOperacao(false, "Não foi possível obter a configuração devido a um erro de rede", null, com.br.dornelin.Enums.Status.OK);
+            return new ResultadoOperacao(false, "Não foi possível obter a configuração devido a um erro de rede", null, com.br.dornelin.Enums.Status.GENERICERROR);
         }
     }
 

@@ -119,9 +119,10 @@ public class LoginTask extends AsyncTask<String, String, ResultadoOperacao> {
             if (result.get_sucesso()) {
 
                 JSONObject json = new JSONObject((String) result.get_mensagem());
-                if (json.get("access_token") != null) {
+                if (json.opt("access_token") != null) {
 
                     _app.setTipoUtilizacao(this._tipoUtilizacao);
+                    _app.setEmpresa(this._codigoCliente);
                     _app.setToken(json.get("access_token").toString());
                     if (_app.getGravarUsuarioSenha()) {
                         _app.setUserName(this._usuario);

@@ -137,9 +137,10 @@ public class OcorrenciaTask extends AsyncTask<String, String, ResultadoOperacao>
 
     private ResultadoOperacao EnviarOcorrenciaManifestoItem() {
 
-        // A missing item gives null and makes the progress message below throw.
         ManifestoItem manifestoItem = _db.getDaoSession().getManifestoItemDao().queryBuilder()
                 .where(ManifestoItemDao.Properties.Id_ManifestoItem.eq(_id_ManifestoItem)).unique();
+        if (manifestoItem == null)
+            return new ResultadoOperacao(false, "Item do manifesto não localizado.", null, com.br.dornelin.Enums.Status.GENERICERROR);
 
         if(!Utils.Conectado(context))
         {
@@ -187,12 +188,16 @@ public class OcorrenciaTask extends AsyncTask<String, String, ResultadoOperacao>
             {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<Ocorrencia>>() {}.getType();
-                List<Ocorrencia> listOcorrencia = gson.fromJson(String.valueOf(web.get_mensagem()), type);
+                final List<Ocorrencia> listOcorrencia = gson.fromJson(String.valueOf(web.get_mensagem()), type);
 
-                // The table is emptied before the new list is inserted, and the two steps are not
-                // in one transaction; a failed insert leaves it empty.
-                _db.getDaoSession().getOcorrenciaDao().deleteAll();
-                _db.getDaoSession().getOcorrenciaDao().insertOrReplaceInTx(listOcorrencia);
+                // The table is emptied and the new list inserted in one transaction; a failed
+                // insert keeps the old list.
+                _db.getDaoSession().runInTx(new Runnable() {
+                    public void run() {
+                        _db.getDaoSession().getOcorrenciaDao().deleteAll();
+                        _db.getDaoSession().getOcorrenciaDao().insertOrReplaceInTx(listOcorrencia);
+                    }
+                });
                 return new ResultadoOperacao(true, "", null);
             }else {
                 String menssage = web.get_mensagem();

@@ -236,10 +236,10 @@ public class RoteirizarTask extends AsyncTask<String, String, ResultadoOperacao>
 
         Usuario usuario = _db.getDaoSession().getUsuarioDao().load(_app.getUsuarioAtivo());
         Manifesto manifesto = _db.getDaoSession().getManifestoDao().load(_app.getId_Manifesto());
+        if(manifesto == null)
+            return new ResultadoOperacao<>(false, "Nenhum manifesto ativo", null, com.br.dornelin.Enums.Status.GENERICERROR);
         List<ManifestoItem> manifestoItemList = manifesto.getManifestoItemLista();
 
-        // This is checked after the manifest has already been loaded and dereferenced, so a
-        // missing manifest fails before this point.
         if(usuario == null)
             return new ResultadoOperacao<>(false, "Usuário não autenticado", null, com.br.dornelin.Enums.Status.GENERICERROR);
 

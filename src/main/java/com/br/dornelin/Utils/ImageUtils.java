@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 
+import java.io.InputStream;
+
 public class ImageUtils {
 
     Context context;
@@ -31,8 +33,10 @@ public class ImageUtils {
 
             options.inJustDecodeBounds = true;
             // The first pass only reads the dimensions, so the stream is opened again for the real
-            // decode.
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            // decode. Each stream is closed once read.
+            try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(stream, null, options);
+            }
 
             if(reqWidth == 0 || reqHeight == 0) {
                 reqWidth = options.outWidth;
@@ -42,7 +46,9 @@ public class ImageUtils {
             options.inJustDecodeBounds = false;
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(stream, null, options);
+            }
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +110,7 @@ public class ImageUtils {
         // create a blur paint for capturing alpha
         Paint ptBlur = new Paint();
         // The blur radius of 15 widens the alpha mask; offsetXY receives how far the mask is
-        // shifted, which can be negative.
+        // shifted, which can be negative, so both are drawn 48 px in, the middle of the padding.
         ptBlur.setMaskFilter(new BlurMaskFilter(15, BlurMaskFilter.Blur.NORMAL));
         int[] offsetXY = new int[2];
 
@@ -118,13 +124,13 @@ public class ImageUtils {
         ptAlphaColor.setColor(0xFFFFFFFF);
 
         // paint color for captured alpha region (bitmap)
-        canvas.drawBitmap(bmAlpha, offsetXY[0], offsetXY[1], ptAlphaColor);
+        canvas.drawBitmap(bmAlpha, 48 + offsetXY[0], 48 + offsetXY[1], ptAlphaColor);
 
         // free memory
         bmAlpha.recycle();
 
         // paint the image source
-        canvas.drawBitmap(src, 0, 0, null);
+        canvas.drawBitmap(src, 48, 48, null);
 
         // return out final image
         return bmOut;

@@ -68,10 +68,9 @@ public class Utils {
                 flags |= android.text.format.DateUtils.FORMAT_SHOW_YEAR;
                 flags |= android.text.format.DateUtils.FORMAT_ABBREV_MONTH;
 
-                // The timezone offset is added before formatting, so the parsed time is shifted by
-                // the device offset. For example, with UTC-3, "2020-01-01 12:00:00" parsed locally
-                // is shown three hours earlier.
-                finalDateTime = android.text.format.DateUtils.formatDateTime(context, when + TimeZone.getDefault().getOffset(when), flags);
+                // The text is parsed in the device's zone and formatted in it, so "2020-01-01
+                // 12:00:00" is shown at 12:00.
+                finalDateTime = android.text.format.DateUtils.formatDateTime(context, when, flags);
             }
         }
         return finalDateTime;
@@ -114,10 +113,9 @@ public class Utils {
         boolean enabled;
         try{
             ConnectivityManager connec = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // Checks mobile data first and then Wi-Fi. getNetworkInfo can return null for a type
-            // the device lacks; the resulting exception lands in the catch and reports not
-            // connected.
-            if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
+            // Checks mobile data first and then Wi-Fi. getNetworkInfo returns null for a type the
+            // device lacks, so a device without a mobile radio goes on to Wi-Fi.
+            if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
                 //we are connected to a network
                 enabled = true;
 

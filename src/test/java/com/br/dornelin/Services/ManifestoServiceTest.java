@@ -186,9 +186,17 @@ public class ManifestoServiceTest extends AppTest {
         ocorrencia(5002, 10021);
         assertTrue(command(TipoComando.ENVIARDADOSMANIFESTOITEM, 10011, null).get_sucesso());
         assertEquals(List.of("10011"), field(server.received("ManifestoItemSaida"), "id_ManifestoItem"));
+        // an item that has arrived and not yet left sends its arrival alone
+        ManifestoItem chegou = db().getManifestoItemDao().load(10013L);
+        chegou.setDt_ChegadaLocal(new Date());
+        chegou.setTp_IntegradoChegada("N");
+        db().getManifestoItemDao().update(chegou);
+        assertTrue(command(TipoComando.ENVIARDADOSMANIFESTOITEM, 10013, null).get_sucesso());
+        assertEquals(List.of("10011", "10013"), field(server.received("ManifestoItemChegada"), "id_ManifestoItem"));
+        assertEquals(List.of("10011"), field(server.received("ManifestoItemSaida"), "id_ManifestoItem"));
         assertEquals(List.of("10011"), field(server.received("ManifestoItemOcorrencia"), "id_ManifestoItem"));
         assertTrue(command(TipoComando.ENVIARDADOSMANIFESTO, 5001, null).get_sucesso());
-        assertEquals(List.of("10011", "10011", "10012"), field(server.received("ManifestoItemChegada"), "id_ManifestoItem"));
+        assertEquals(List.of("10011", "10013", "10011", "10012", "10013"), field(server.received("ManifestoItemChegada"), "id_ManifestoItem"));
         assertEquals(List.of("10011", "10011", "10012"), field(server.received("ManifestoItemOcorrencia"), "id_ManifestoItem"));
         assertEquals("N", db().getManifestoItemDao().load(10021L).getTp_IntegradoChegada());
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.br.dornelin.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,6 +116,8 @@ public class OcorrenciaTest extends AppTest {
         assertEquals("P", item(delivery, 10011).getTp_Status());
         assertEquals(0, DatabaseManager.getInstance(delivery).getDaoSession().getManifestoItemOcorrenciaDao().count());
 
+        // the device's storage is mounted, so the photo's folders can be made
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(delivery, R.id.ibObterImagem);
         Intent camera = shadowOf(delivery).getNextStartedActivityForResult().intent;
         File foto = new File(new DornelinPreferences(delivery).getTmpImageFolder(), "3474_880011.jpg");

@@ -216,8 +216,7 @@ public class FotoBL {
             File[] arquivos = diretorio.listFiles();
             Boolean upload;
 
-            // If another pass holds ENVIAR, nothing is sent, but line 211 still sets it back to
-            // true.
+            // If another pass holds ENVIAR, nothing is sent and the guard is left to that pass.
             if (arquivos != null && ENVIAR) {
 
                 ENVIAR = false;
@@ -243,12 +242,12 @@ public class FotoBL {
                                 arquivos[i].delete();
                             }
                         } catch (Exception ex) {
-                            android.util.Log.d("EnviarImagens", "Erro: " + ex.getStackTrace().toString());
+                            android.util.Log.d("EnviarImagens", "Erro: " + ex.toString());
                         }
                     }
                 }
+                ENVIAR = true;
             }
-            ENVIAR = true;
 
 
             return true;
@@ -318,10 +317,14 @@ public class FotoBL {
             outputStream2.writeBytes("\r\n");
             outputStream2.writeBytes("--"+"*****"+"--"+"\r\n");
 
+            fileInputStream.close();
+            outputStream2.flush();
+            outputStream2.close();
+
             // retorno
             int serverResponseCode = conn.getResponseCode();
+            conn.disconnect();
 
-            // On a 201 the method returns before the streams are closed.
             if (serverResponseCode == 201) {
 
                 try {
@@ -334,10 +337,6 @@ public class FotoBL {
             } else if (serverResponseCode == 401) {
                 _app.setToken("");
             }
-
-            fileInputStream.close();
-            outputStream2.flush();
-            outputStream2.close();
 
         }catch (Exception ex){
             Delivery.logger.log(Level.SEVERE, ex.toString());

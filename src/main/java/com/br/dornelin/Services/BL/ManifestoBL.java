@@ -250,9 +250,10 @@ public class ManifestoBL {
 
     public Boolean EnviarChegadaSaidaItem(long id_manifestoItem) {
         ManifestoItem manifesto = _db.getDaoSession().getManifestoItemDao().load(id_manifestoItem);
-        // Arrival is posted before departure. The && skips the departure post when the arrival
-        // post fails.
-        return PostChegadaSaida(manifesto, 0).get_sucesso() && PostChegadaSaida(manifesto, 1).get_sucesso();
+        // Arrival is posted before departure, each only once recorded. The && skips the departure
+        // post when the arrival post fails.
+        return (manifesto.getDt_ChegadaLocal() == null || PostChegadaSaida(manifesto, 0).get_sucesso())
+                && (manifesto.getDt_SaidaLocal() == null || PostChegadaSaida(manifesto, 1).get_sucesso());
     }
 
     public Boolean EnviarToken() {
@@ -300,10 +301,9 @@ public class ManifestoBL {
         }
 
         if (op == 2) {
-            // Because gt(0) is used, coordinates that are zero or negative (southern or western
-            // hemisphere) are excluded.
-            qb.and(ManifestoItemDao.Properties.Nr_Latitude.isNotNull(), ManifestoItemDao.Properties.Nr_Latitude.gt(0));
-            qb.and(ManifestoItemDao.Properties.Nr_Longitude.isNotNull(), ManifestoItemDao.Properties.Nr_Longitude.gt(0));
+            // Zero counts as no coordinate; negative ones (southern or western hemisphere) are kept.
+            qb.and(ManifestoItemDao.Properties.Nr_Latitude.isNotNull(), ManifestoItemDao.Properties.Nr_Latitude.notEq(0));
+            qb.and(ManifestoItemDao.Properties.Nr_Longitude.isNotNull(), ManifestoItemDao.Properties.Nr_Longitude.notEq(0));
         }
 
         if (id_Manetsto > 0) {

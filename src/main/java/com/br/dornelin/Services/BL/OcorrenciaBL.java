@@ -106,7 +106,8 @@ public class OcorrenciaBL {
                 _db.getDaoSession().getManifestoItemOcorrenciaDao().insertOrReplace(ocorrencia);
             }
 
-            return new ResultadoOperacao(true, "", null, Status.OK);
+            // Only an OK reply counts as sent.
+            return new ResultadoOperacao(result.get_retorno() == Status.OK, "", null, result.get_retorno());
 
         } catch (Exception ex) {
             Delivery.logger.log(Level.SEVERE, ex.toString());

@@ -65,7 +65,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutionException;
 
 public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskListener {
 

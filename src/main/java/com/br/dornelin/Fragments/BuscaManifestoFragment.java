@@ -112,8 +112,6 @@ public class BuscaManifestoFragment extends Fragment implements AsyncTaskListene
         mDialog.setIndeterminate(true);
         mDialog.setCancelable(false);
 
-        ManifestoTask planilhaViagemTask;
-
         // Text that is not a number, or is too large for a long, marks the field and starts no
         // task.
         long numero;
@@ -124,8 +122,7 @@ public class BuscaManifestoFragment extends Fragment implements AsyncTaskListene
             _etManifesto.requestFocus();
             return;
         }
-        planilhaViagemTask = new ManifestoTask(getActivity(), mDialog, numero, this, null);
-        planilhaViagemTask.execute();
+        new ManifestoTask(getActivity(), mDialog, numero, this, null).execute();
     }
 
 
@@ -166,7 +163,7 @@ public class BuscaManifestoFragment extends Fragment implements AsyncTaskListene
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The manifest list, map and finish actions show only once a manifest id above 0 is
         // stored.
-        MenuItem mnManifesto = (MenuItem) menu.findItem(R.id.action_listaManifestoItem);
+        MenuItem mnManifesto = menu.findItem(R.id.action_listaManifestoItem);
         long idManifesto = _appPrefs.getId_Manifesto();
         if(idManifesto > 0){
             mnManifesto.setVisible(true);

@@ -29,11 +29,10 @@ import java.util.List;
  */
 public class ChatDetalheFragment extends Fragment {
 
-    private ListView lvManifestoItem;
+    private ListView lvChat;
     private DatabaseManager _db;
     private AdapterMensagem adapterMensagem;
     private DornelinPreferences _appPrefs;
-    private ListView lvChat;
 
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -47,7 +46,7 @@ public class ChatDetalheFragment extends Fragment {
                 adapterMensagem.addItem(mensagem);
                 adapterMensagem.notifyDataSetChanged();
                 // Scrolls to the newest entry after it is appended.
-                lvManifestoItem.setSelection(adapterMensagem.getCount()-1);
+                lvChat.setSelection(adapterMensagem.getCount()-1);
             }
         }
     };
@@ -76,13 +75,13 @@ public class ChatDetalheFragment extends Fragment {
         // Only messages whose recipient is the active user are listed.
         queryMensagem.where(MensagemDao.Properties.Id_Destinatario.eq(_appPrefs.getUsuarioAtivo()));
         List<Mensagem> chatList = queryMensagem.list();
-        lvManifestoItem = (ListView) view.findViewById(R.id.lvChat);
+        lvChat = (ListView) view.findViewById(R.id.lvChat);
 
         adapterMensagem = new AdapterMensagem(getActivity(), R.layout.item_mensagem, chatList);
-        lvManifestoItem.setAdapter(adapterMensagem);
-        lvManifestoItem.setTextFilterEnabled(true);
+        lvChat.setAdapter(adapterMensagem);
+        lvChat.setTextFilterEnabled(true);
         // Starts scrolled to the last message.
-        lvManifestoItem.setSelection(adapterMensagem.getCount()-1);
+        lvChat.setSelection(adapterMensagem.getCount()-1);
         return view;
     }
 

@@ -92,9 +92,8 @@ public class LoginFragment extends Fragment implements AsyncTaskListener {
 
         // Saved values are restored only when the user chose to remember them.
         if (appPrefs.getGravarUsuarioSenha()) {
-            // 1 ^ 1 is 0 and 1 ^ 0 is 1, so a stored "M" selects the first entry and any other
-            // value selects the second.
-            cbTipoUtilizacao.setSelection(appPrefs.getTipoUtilizacao().equals("M") ? 1 ^ 1 : 1 ^ 0);
+            // A stored "M" selects the first entry and any other value the second.
+            cbTipoUtilizacao.setSelection(appPrefs.getTipoUtilizacao().equals("M") ? 0 : 1);
             etLogin.setText(appPrefs.getUserName());
             etSenha.setText(appPrefs.getPassword());
         }
@@ -231,7 +230,7 @@ public class LoginFragment extends Fragment implements AsyncTaskListener {
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // Stores this fragment's simple class name under "fragment", the same form the code passes
         // to CarregarTela.
-        savedInstanceState.putString("fragment", this.getClass().getSimpleName().toString());
+        savedInstanceState.putString("fragment", this.getClass().getSimpleName());
     }
 
 

@@ -507,7 +507,7 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
         // The authority string must match the FileProvider declared in the manifest, or
         // getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(getActivity(), "com.br.dornelin.fileprovider", file);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, (Uri) uri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
         startActivityForResult(intent, ACTION_REQUEST_CAMERA);
     }
@@ -528,13 +528,13 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
         tvDetalheDataSaida.setText(manifestoItem.getDt_SaidaLocal() != null ? new SimpleDateFormat("dd/MM/yyyy HH:mm").format(manifestoItem.getDt_SaidaLocal()) : "");
 
         if (manifestoItem.getNr_Latitude() != null && manifestoItem.getNr_Latitude() != 0 && manifestoItem.getNr_Longitude() != null && manifestoItem.getNr_Longitude() != 0) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ibNavegar.setImageDrawable(getResources().getDrawable(R.drawable.ic_navigation, null));
             } else {
                 ibNavegar.setImageDrawable(getResources().getDrawable(R.drawable.ic_navigation));
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ibNavegar.setImageDrawable(getResources().getDrawable(R.drawable.ic_navigation1, null));
             } else {
                 ibNavegar.setImageDrawable(getResources().getDrawable(R.drawable.ic_navigation1));
@@ -557,10 +557,10 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
             } else {
                 // Fields stay editable only after a reversal. An included occurrence locks them
                 // until it is reversed.
-                etManifestoItemComentario.setEnabled(manifestoItemOcorrencia.getTp_Acao().equals("E") ? true : false);
-                etManifestoItemDocumento.setEnabled(manifestoItemOcorrencia.getTp_Acao().equals("E") ? true : false);
-                etManifestoItemRecebedor.setEnabled(manifestoItemOcorrencia.getTp_Acao().equals("E") ? true : false);
-                spOcorrencias.setEnabled(manifestoItemOcorrencia.getTp_Acao().equals("E") ? true : false);
+                etManifestoItemComentario.setEnabled(manifestoItemOcorrencia.getTp_Acao().equals("E"));
+                etManifestoItemDocumento.setEnabled(manifestoItemOcorrencia.getTp_Acao().equals("E"));
+                etManifestoItemRecebedor.setEnabled(manifestoItemOcorrencia.getTp_Acao().equals("E"));
+                spOcorrencias.setEnabled(manifestoItemOcorrencia.getTp_Acao().equals("E"));
             }
 
         } else {
@@ -650,8 +650,8 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
         MenuItem mnuLogin = menu.findItem(R.id.action_login);
         mnuLogin.setVisible(true);
 
-        MenuItem mnuRefresh = menu.findItem(R.id.action_mapa);
-        mnuRefresh.setVisible(false);
+        MenuItem mnuMapa = menu.findItem(R.id.action_mapa);
+        mnuMapa.setVisible(false);
 
         MenuItem mnuRoteirizar = menu.findItem(R.id.action_roteirizar);
         mnuRoteirizar.setVisible(false);
@@ -746,7 +746,7 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
 
             // onActivityResult here reacts only to ACTION_REQUEST_CAMERA, so this result does no
             // work in this class.
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, Utils.ID_Assinatura);
         } else {
             ((Delivery) getActivity()).enqueueWork();
         }
@@ -770,15 +770,15 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
         spec.setIndicator("Detalhe");
         mTabHost.addTab(spec);
 
-        TabHost.TabSpec spec3 = mTabHost.newTabSpec("ManifestoItemFoto");
-        spec3.setContent(R.id.tabManifestoItemFoto);
-        spec3.setIndicator("Fotos");
-        mTabHost.addTab(spec3);
+        TabHost.TabSpec specFotos = mTabHost.newTabSpec("ManifestoItemFoto");
+        specFotos.setContent(R.id.tabManifestoItemFoto);
+        specFotos.setIndicator("Fotos");
+        mTabHost.addTab(specFotos);
 
-        TabHost.TabSpec spec6 = mTabHost.newTabSpec("ManifestoItemOcorrencia");
-        spec6.setContent(R.id.tabManifestoItemOcorrencia);
-        spec6.setIndicator("Ocorrência");
-        mTabHost.addTab(spec6);
+        TabHost.TabSpec specOcorrencia = mTabHost.newTabSpec("ManifestoItemOcorrencia");
+        specOcorrencia.setContent(R.id.tabManifestoItemOcorrencia);
+        specOcorrencia.setIndicator("Ocorrência");
+        mTabHost.addTab(specOcorrencia);
     }
 
     public void setFotoList() {
@@ -799,7 +799,7 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
 
             // The next free letter from the adapter is handed to the worker, so several photos of
             // one document get different names.
-            String RandonLetra = String.valueOf(adapterFoto.getProximaLetra());
+            String proximaLetra = String.valueOf(adapterFoto.getProximaLetra());
             // This must name the same file the camera wrote to in intentCamera. Because it is
             // plain string concatenation, the temp-folder preference has to end with a path
             // separator.
@@ -813,7 +813,7 @@ public class ManifestoItemDetalheFragment extends Fragment implements AsyncTaskL
             mDialog.show();
 
             // The image is processed off the main thread; onTaskComplete gets the result.
-            BitmapWorkerTask bitmapWorkerTask = new BitmapWorkerTask(this, manifestoItem.getId_DocumentoSistema(), caminhoArquivo, RandonLetra);
+            BitmapWorkerTask bitmapWorkerTask = new BitmapWorkerTask(this, manifestoItem.getId_DocumentoSistema(), caminhoArquivo, proximaLetra);
             bitmapWorkerTask.execute();
         }
     }

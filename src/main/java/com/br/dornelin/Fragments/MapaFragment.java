@@ -147,10 +147,10 @@ public class MapaFragment extends Fragment implements OnMapReadyCallback {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        MenuItem teAvise = menu.findItem(R.id.action_listaManifestoItem);
+        MenuItem mnListaManifestoItem = menu.findItem(R.id.action_listaManifestoItem);
 
-        boolean MostrebotaoTeAviso = ((com.br.dornelin.Delivery) getActivity())._appPrefs.getId_Manifesto() > 0;
-        teAvise.setVisible(MostrebotaoTeAviso);
+        boolean MostrarBotaoListaManifestoItem = ((com.br.dornelin.Delivery) getActivity())._appPrefs.getId_Manifesto() > 0;
+        mnListaManifestoItem.setVisible(MostrarBotaoListaManifestoItem);
 
         boolean MostrarBotaoBuscarManifesto = ((com.br.dornelin.Delivery) getActivity())._appPrefs.getEmpresa() > 0;
         menu.findItem(R.id.action_buscaManifesto).setVisible(MostrarBotaoBuscarManifesto);
@@ -164,14 +164,14 @@ public class MapaFragment extends Fragment implements OnMapReadyCallback {
         menu.findItem(R.id.action_finalizarManifesto).setVisible(MostrarBotaoFinalizarManifesto);
     }
 
-    private void drawMarker(LatLng point, String documento, String destinatario, BitmapDescriptor i) {
+    private void drawMarker(LatLng point, String documento, String destinatario, BitmapDescriptor icone) {
 
-        if (i == null) {
-            i = BitmapDescriptorFactory.defaultMarker(240);
+        if (icone == null) {
+            icone = BitmapDescriptorFactory.defaultMarker(240);
         }
 
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position(point).title(documento).snippet(destinatario).icon(i);
+        markerOptions.position(point).title(documento).snippet(destinatario).icon(icone);
         mMap.addMarker(markerOptions);
         builder.include(markerOptions.getPosition());
 

@@ -559,7 +559,7 @@ public class MotoristaCadastroFragment extends Fragment implements
         if (!file.exists()) {
             file.mkdir();
         }
-        Intent _camera = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent _camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File _file = new File(_appPrefs.getTmpImageFolder() + (tipoImagemSelecionada == TipoImagem.COMPROVANTEENDERECO ? NOME_COMPROVANTE : NOME_FOTO));
         Uri _fileUri = FileProvider.getUriForFile(getActivity(), "com.br.dornelin.fileprovider", _file);
         _camera.putExtra(MediaStore.EXTRA_OUTPUT, _fileUri);
@@ -633,12 +633,11 @@ public class MotoristaCadastroFragment extends Fragment implements
                     break;
             }
 
-            Bitmap _src = bitmap;
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
             Matrix mtx = new Matrix();
             mtx.preRotate(_orientationAngle);
-            Bitmap _nova_foto = Bitmap.createBitmap(_src, 0, 0, w, h, mtx, false);
+            Bitmap _nova_foto = Bitmap.createBitmap(bitmap, 0, 0, w, h, mtx, false);
 
             String _nome_arquivo = tipoImagemSelecionada == TipoImagem.COMPROVANTEENDERECO ? NOME_COMPROVANTE : NOME_FOTO;
             String _url_final = _appPrefs.getImageFolder() + _nome_arquivo;
@@ -673,9 +672,9 @@ public class MotoristaCadastroFragment extends Fragment implements
     private boolean GenerateThumb(String _url, String _url_final){
         try {
             final Bitmap _src = BitmapFactory.decodeFile(_url);
-            final Bitmap _ThumbRotacionada = ThumbnailUtils.extractThumbnail(_src, 64, 64);
+            final Bitmap _thumb = ThumbnailUtils.extractThumbnail(_src, 64, 64);
             FileOutputStream _outThumb = new FileOutputStream(_url_final);
-            _ThumbRotacionada.compress(Bitmap.CompressFormat.JPEG, 100, _outThumb);
+            _thumb.compress(Bitmap.CompressFormat.JPEG, 100, _outThumb);
             _outThumb.flush();
             _outThumb.close();
             return true;

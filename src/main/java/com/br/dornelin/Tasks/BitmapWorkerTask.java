@@ -54,20 +54,19 @@ protected ResultadoOperacao doInBackground(String... params) {
         Bitmap arquivoFoto = BitmapFactory.decodeFile(this.nomeArquivoFoto);
 
         File file = new File(this.nomeArquivoFoto);
-        boolean isCreated = file.exists();
-        if (isCreated) {
+        if (file.exists()) {
             try {
                 if (this.letra != "\u0000") {
                     int rotate = 0;
                     ExifInterface exif = new ExifInterface(this.nomeArquivoFoto);
-                    switch (exif.getAttributeInt("Orientation", 1)) {
-                        case 3:
+                    switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                        case ExifInterface.ORIENTATION_ROTATE_180:
                             rotate = 180;
                             break;
-                        case 6:
+                        case ExifInterface.ORIENTATION_ROTATE_90:
                             rotate = 90;
                             break;
-                        case 8:
+                        case ExifInterface.ORIENTATION_ROTATE_270:
                             rotate = 270;
                             break;
                     }
@@ -75,7 +74,7 @@ protected ResultadoOperacao doInBackground(String... params) {
                     int w = arquivoFoto.getWidth();
                     int h = arquivoFoto.getHeight();
                     Matrix mtx = new Matrix();
-                    mtx.preRotate((float) rotate);
+                    mtx.preRotate(rotate);
                     Bitmap fotoRotacionada = Bitmap.createBitmap(arquivoFoto, 0, 0, w, h, mtx, false);
 
                     this.nomeArquivoFoto = this._app.getImageFolder() + this._app.getEmpresa() + "_" + String.valueOf(this.id_DocumentoSistema) + this.letra + ".jpg";
@@ -87,8 +86,8 @@ protected ResultadoOperacao doInBackground(String... params) {
                         fotoRotacionada.compress(Bitmap.CompressFormat.JPEG, 70, out);
                     }
 
-                    mtx.setScale(70.0f / ((float) w), 70.0f / ((float) h));
-                    mtx.postRotate((float) rotate);
+                    mtx.setScale(70.0f / w, 70.0f / h);
+                    mtx.postRotate(rotate);
                     Bitmap fotoThumb = Bitmap.createBitmap(arquivoFoto, 0, 0, w, h, mtx, false);
                     this.nomeArquivoFoto = this._app.getImageFolderThumb() + this._app.getEmpresa() + "_" + String.valueOf(this.id_DocumentoSistema) + this.letra + ".jpg";
                     try (FileOutputStream out = new FileOutputStream(this.nomeArquivoFoto)) {

@@ -118,7 +118,7 @@ public class LoginTask extends AsyncTask<String, String, ResultadoOperacao> {
 
             if (result.get_sucesso()) {
 
-                JSONObject json = new JSONObject((String) result.get_mensagem());
+                JSONObject json = new JSONObject(result.get_mensagem());
                 if (json.opt("access_token") != null) {
 
                     _app.setTipoUtilizacao(this._tipoUtilizacao);

@@ -228,9 +228,9 @@ public class ManifestoTask extends AsyncTask<String, String, ResultadoOperacao> 
             {
                 // The local manifesto is marked finished only after the server confirms; load
                 // returns null if no row has this primary key.
-                Manifesto manifestoItem = _db.getDaoSession().getManifestoDao().load(_id_manifesto);
-                manifestoItem.setTp_Finalizado(true);
-                _db.getDaoSession().getManifestoDao().update(manifestoItem);
+                Manifesto manifesto = _db.getDaoSession().getManifestoDao().load(_id_manifesto);
+                manifesto.setTp_Finalizado(true);
+                _db.getDaoSession().getManifestoDao().update(manifesto);
             }
 
             // The status is GENERICERROR even on success, so callers must read the success flag,

@@ -79,7 +79,7 @@ public class RoteirizarTask extends AsyncTask<String, String, ResultadoOperacao>
             _progress.dismiss();
 
         if(callback != null)
-            callback.onTaskComplete((ResultadoOperacao)result);
+            callback.onTaskComplete(result);
     }
 
     @Override

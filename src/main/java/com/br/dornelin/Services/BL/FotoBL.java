@@ -162,14 +162,14 @@ public class FotoBL {
 
         int tipo = 0;
 
-        File directory = new File(_app.getImageFolderAEnviar() + fileName);
+        File arquivo = new File(_app.getImageFolderAEnviar() + fileName);
 
-        if (!directory.exists()) {
-            directory = new File(_app.getImageFolder() + fileName);
+        if (!arquivo.exists()) {
+            arquivo = new File(_app.getImageFolder() + fileName);
             tipo = 1;
         }
 
-        if (directory.exists()) {
+        if (arquivo.exists()) {
 
             // If UploadFile or the name parsing throws, ENVIAR stays false and every later upload
             // in the process is refused.
@@ -177,23 +177,23 @@ public class FotoBL {
 
             // The name must be "<cliente>_<documento>[suffix].jpg"; the non-digits are stripped
             // from the second part, so "3_120m.jpg" gives cliente 3 and documento 120.
-            String[] nome = directory.getName().split("_");
+            String[] nome = arquivo.getName().split("_");
             nome[1] = nome[1].toString().replaceAll("[^0-9]", "");
 
-            String fGuid = directory.getName().split("_")[1];
+            String fGuid = arquivo.getName().split("_")[1];
 
             // As fotos de assinatura vem com nomes fixos "assinatura";
             if(nome.length==3){
-                fGuid = directory.getName().split("_")[1] + "_" + directory.getName().split("_")[2];
+                fGuid = arquivo.getName().split("_")[1] + "_" + arquivo.getName().split("_")[2];
             }
 
             // caminho do arquivo, nome do arquivo, id_Cliente, id_DocumentoSistema
-            Boolean upload = UploadFile(directory.getAbsolutePath(), fGuid, Long.parseLong(nome[0]), Long.parseLong(nome[1]));
+            Boolean upload = UploadFile(arquivo.getAbsolutePath(), fGuid, Long.parseLong(nome[0]), Long.parseLong(nome[1]));
 
             // A file taken from the main folder is never deleted, only one taken from the pending
             // folder.
             if (upload && tipo == 0) {
-                directory.delete();
+                arquivo.delete();
             }
 
             ENVIAR = true;
@@ -282,18 +282,18 @@ public class FotoBL {
             conn.setRequestProperty("Content-Type", "multipart/form-data;boundary="
                     + "*****");
             OutputStream outputStream = conn.getOutputStream();
-            DataOutputStream outputStream2 = new DataOutputStream(
+            DataOutputStream dataOutputStream = new DataOutputStream(
                     outputStream);
 
             // The id fields and file name go inside the Content-Disposition header of the single
             // part, separated by ';' and not by quotes.
-            outputStream2.writeBytes("--" + "*****" + "\r\n");
-            outputStream2
+            dataOutputStream.writeBytes("--" + "*****" + "\r\n");
+            dataOutputStream
                     .writeBytes("Content-Disposition: form-data;");
-            outputStream2.writeBytes("id_Cliente=" + String.valueOf(id_Cliente) + ";");
-            outputStream2.writeBytes("id_DocumentoSistema=" + String.valueOf(id_DocumentoSistema) + ";");
-            outputStream2.writeBytes("FileName=" + nomeDoArquivo + "\r\n");
-            outputStream2.writeBytes("\r\n");
+            dataOutputStream.writeBytes("id_Cliente=" + String.valueOf(id_Cliente) + ";");
+            dataOutputStream.writeBytes("id_DocumentoSistema=" + String.valueOf(id_DocumentoSistema) + ";");
+            dataOutputStream.writeBytes("FileName=" + nomeDoArquivo + "\r\n");
+            dataOutputStream.writeBytes("\r\n");
 
             // available() sizes the first read; an empty file gives a zero-length buffer, so no
             // body bytes are written.
@@ -307,25 +307,25 @@ public class FotoBL {
             while(bytesRead>0){
                 // It writes bufferSize bytes, not bytesRead, so a short read sends stale buffer
                 // bytes.
-                outputStream2.write(buffer, 0, bufferSize);
+                dataOutputStream.write(buffer, 0, bufferSize);
                 bytesAvailable = fileInputStream.available();
                 bufferSize = Math.min(bytesAvailable, maxBufferSize);
                 bytesRead = fileInputStream.read(buffer,0, bufferSize);
             }
 
             // Encerrando o multipart
-            outputStream2.writeBytes("\r\n");
-            outputStream2.writeBytes("--"+"*****"+"--"+"\r\n");
+            dataOutputStream.writeBytes("\r\n");
+            dataOutputStream.writeBytes("--"+"*****"+"--"+"\r\n");
 
             fileInputStream.close();
-            outputStream2.flush();
-            outputStream2.close();
+            dataOutputStream.flush();
+            dataOutputStream.close();
 
             // retorno
             int serverResponseCode = conn.getResponseCode();
             conn.disconnect();
 
-            if (serverResponseCode == 201) {
+            if (serverResponseCode == HttpURLConnection.HTTP_CREATED) {
 
                 try {
                     Delivery.logger.log(Level.INFO, "FileName: " + nomeDoArquivo);
@@ -334,7 +334,7 @@ public class FotoBL {
                 }
 
                 return true;
-            } else if (serverResponseCode == 401) {
+            } else if (serverResponseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 _app.setToken("");
             }
 

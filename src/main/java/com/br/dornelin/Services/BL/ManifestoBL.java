@@ -176,8 +176,7 @@ public class ManifestoBL {
             // latitude (op 2 would give only items whose coordinates are already filled).
             List<ManifestoItem> itens = ObterListaItem(-1, 0, 0);
             for (ManifestoItem item : itens) {
-                ManifestoItem mitem = item;
-                if (item.getNr_Latitude() == null || mitem.getNr_Latitude().doubleValue() == 0.0) {
+                if (item.getNr_Latitude() == null || item.getNr_Latitude().doubleValue() == 0.0) {
                     String local = item.getDs_Endereco() + " - " + item.getDs_Bairro() + " - " + item.getDs_Cidade() + " - " + item.getCd_CEP();
                     List<Address> address = _gpsTracker.getLocationFromAddress(_context, local);
                     if (address.size() == 1) {
@@ -200,20 +199,20 @@ public class ManifestoBL {
      * An id of 0 or less drops that filter, so 0, 0 sends every item whose coordinates are not yet
      * marked "S".
      */
-    public Boolean EnviarLatitudeLongitude(long id_Manetsto, long id_ManifestoItem) {
+    public Boolean EnviarLatitudeLongitude(long id_Manifesto, long id_ManifestoItem) {
         QueryBuilder mi = _db.getDaoSession().getManifestoItemDao().queryBuilder().where(ManifestoItemDao.Properties.Tp_IntegradoLatLong.notEq("S"));
 
-        if (id_Manetsto > 0) {
-            mi = mi.where(ManifestoItemDao.Properties.Id_Manifesto.eq(id_Manetsto));
+        if (id_Manifesto > 0) {
+            mi = mi.where(ManifestoItemDao.Properties.Id_Manifesto.eq(id_Manifesto));
         }
 
         if (id_ManifestoItem > 0) {
             mi = mi.where(ManifestoItemDao.Properties.Id_ManifestoItem.eq(id_ManifestoItem));
         }
 
-        List<ManifestoItem> manifesto = mi.list();
+        List<ManifestoItem> itens = mi.list();
 
-        for (ManifestoItem item : manifesto) {
+        for (ManifestoItem item : itens) {
             // Items with a null or zero latitude are skipped. Zero is treated as "no position".
             if ((item.getNr_Latitude() != null) && (item.getNr_Latitude().doubleValue() != 0.0)) {
                 PostLatLong(item);
@@ -227,9 +226,9 @@ public class ManifestoBL {
      * Unsent-only filtering applies only when both ids are 0 or less. With an explicit id, items
      * already flagged "S" are posted again.
      */
-    public Boolean EnviarChegada(long id_Manetsto, int id_ManifestoItem) {
-        List<ManifestoItem> manifesto = ObterListaItem(0, id_Manetsto, id_ManifestoItem);
-        for (ManifestoItem item : manifesto) {
+    public Boolean EnviarChegada(long id_Manifesto, int id_ManifestoItem) {
+        List<ManifestoItem> itens = ObterListaItem(0, id_Manifesto, id_ManifestoItem);
+        for (ManifestoItem item : itens) {
             if (item.getDt_ChegadaLocal() != null && PostChegadaSaida(item, 0).get_retorno() == Status.Unauthorized) {
                 _prefs.setToken("");
             }
@@ -237,9 +236,9 @@ public class ManifestoBL {
         return true;
     }
 
-    public Boolean EnviarSaida(long id_Manetsto, int id_ManifestoItem) {
-        List<ManifestoItem> manifesto = ObterListaItem(1, id_Manetsto, id_ManifestoItem);
-        for (ManifestoItem item : manifesto) {
+    public Boolean EnviarSaida(long id_Manifesto, int id_ManifestoItem) {
+        List<ManifestoItem> itens = ObterListaItem(1, id_Manifesto, id_ManifestoItem);
+        for (ManifestoItem item : itens) {
             if (item.getDt_SaidaLocal() != null && PostChegadaSaida(item, 1).get_retorno() == Status.Unauthorized) {
                 _prefs.setToken("");
             }
@@ -249,11 +248,11 @@ public class ManifestoBL {
     }
 
     public Boolean EnviarChegadaSaidaItem(long id_manifestoItem) {
-        ManifestoItem manifesto = _db.getDaoSession().getManifestoItemDao().load(id_manifestoItem);
+        ManifestoItem item = _db.getDaoSession().getManifestoItemDao().load(id_manifestoItem);
         // Arrival is posted before departure, each only once recorded. The && skips the departure
         // post when the arrival post fails.
-        return (manifesto.getDt_ChegadaLocal() == null || PostChegadaSaida(manifesto, 0).get_sucesso())
-                && (manifesto.getDt_SaidaLocal() == null || PostChegadaSaida(manifesto, 1).get_sucesso());
+        return (item.getDt_ChegadaLocal() == null || PostChegadaSaida(item, 0).get_sucesso())
+                && (item.getDt_SaidaLocal() == null || PostChegadaSaida(item, 1).get_sucesso());
     }
 
     public Boolean EnviarToken() {
@@ -279,7 +278,7 @@ public class ManifestoBL {
     /**
      * Any op other than 0, 1 or 2 applies only the id filters. Ids of 0 or less mean "no filter".
      */
-    private List<ManifestoItem> ObterListaItem(int op, long id_Manetsto, long id_ManifestoItem) {
+    private List<ManifestoItem> ObterListaItem(int op, long id_Manifesto, long id_ManifestoItem) {
         QueryBuilder qb = _db.getDaoSession().getManifestoItemDao().queryBuilder();
 
         qb.LOG_SQL = true;
@@ -288,14 +287,14 @@ public class ManifestoBL {
         // 0 = chegada, 1 = saida, 2 = latitude/longitude preenchidas
         if (op == 0) {
             qb.where(ManifestoItemDao.Properties.Dt_ChegadaLocal.isNotNull());
-            if (id_Manetsto <= 0 && id_ManifestoItem <= 0) {
+            if (id_Manifesto <= 0 && id_ManifestoItem <= 0) {
                 qb.where(ManifestoItemDao.Properties.Tp_IntegradoChegada.notEq("S"));
             }
         }
 
         if (op == 1) {
             qb.where(ManifestoItemDao.Properties.Dt_SaidaLocal.isNotNull());
-            if (id_Manetsto <= 0 && id_ManifestoItem <= 0) {
+            if (id_Manifesto <= 0 && id_ManifestoItem <= 0) {
                 qb.where(ManifestoItemDao.Properties.Tp_IntegradoSaida.notEq("S"));
             }
         }
@@ -306,17 +305,15 @@ public class ManifestoBL {
             qb.and(ManifestoItemDao.Properties.Nr_Longitude.isNotNull(), ManifestoItemDao.Properties.Nr_Longitude.notEq(0));
         }
 
-        if (id_Manetsto > 0) {
-            qb.where(ManifestoItemDao.Properties.Id_Manifesto.eq(id_Manetsto));
+        if (id_Manifesto > 0) {
+            qb.where(ManifestoItemDao.Properties.Id_Manifesto.eq(id_Manifesto));
         }
 
         if (id_ManifestoItem > 0) {
             qb.where(ManifestoItemDao.Properties.Id_ManifestoItem.eq(id_ManifestoItem));
         }
 
-        List<ManifestoItem> manifesto = qb.list();
-
-        return manifesto;
+        return qb.list();
     }
 
     private void ExcluirImagens(long id_documentoSistema) {
@@ -349,7 +346,7 @@ public class ManifestoBL {
     private ResultadoOperacao PostTokenManifestoGCM(long id_Manifesto, String tokenGCM) {
         // The query uses the active manifest id from preferences, not the id_Manifesto parameter.
         // A missing row is reported as success and nothing is sent.
-        Manifesto manifesto = (Manifesto) _db.getDaoSession().getManifestoDao()
+        Manifesto manifesto = _db.getDaoSession().getManifestoDao()
                 .queryBuilder()
                 .where(ManifestoDao.Properties.Id_Manifesto.eq(_prefs.getId_Manifesto()))
                 .unique();

@@ -53,17 +53,15 @@ public class MensagemBL {
      * accepted by the server.
      */
     private List<Mensagem> ObterLista() {
-        QueryBuilder mensagem = _db.getDaoSession().getMensagemDao().queryBuilder();
+        QueryBuilder query = _db.getDaoSession().getMensagemDao().queryBuilder();
 
-        mensagem.LOG_SQL = true;
-        mensagem.LOG_VALUES = true;
+        query.LOG_SQL = true;
+        query.LOG_VALUES = true;
 
-        mensagem.where(MensagemDao.Properties.Id_Cliente.eq(_app.getEmpresa()));
-        mensagem.where(MensagemDao.Properties.Tp_Integrado.notEq("S"));
+        query.where(MensagemDao.Properties.Id_Cliente.eq(_app.getEmpresa()));
+        query.where(MensagemDao.Properties.Tp_Integrado.notEq("S"));
 
-        List<Mensagem> list = mensagem.list();
-
-        return list;
+        return query.list();
     }
 
     private ResultadoOperacao Send(Mensagem mensagem) {

@@ -73,9 +73,7 @@ public class OcorrenciaBL {
         }
         queryocorrencia.orderAsc(ManifestoItemOcorrenciaDao.Properties.Id_ManifestoItem);
 
-        List<ManifestoItemOcorrencia> listaocorrencia = queryocorrencia.list();
-
-        return listaocorrencia;
+        return queryocorrencia.list();
     }
 
     private ResultadoOperacao Send(ManifestoItemOcorrencia ocorrencia) {

@@ -20,6 +20,7 @@ import com.br.dornelin.Delivery;
 import com.br.dornelin.Entities.ManifestoItem;
 import com.br.dornelin.Helpers.DornelinPreferences;
 import com.br.dornelin.Services.ManifestoService;
+import com.br.dornelin.Utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -103,7 +104,7 @@ public class AssinaturaActivity extends AppCompatActivity {
 
         // The caller ignores this result, so the sync (which uploads the signatures) starts here.
         ManifestoService.enqueueWork(this, new Intent(this, ManifestoService.class));
-        setResult(1001);
+        setResult(Utils.ID_Assinatura);
         finish();
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.br.dornelin.Entities.AsyncTaskListener;
 import com.br.dornelin.Entities.Foto;
-import com.br.dornelin.Entities.IBaseClass;
 import com.br.dornelin.R;
 import com.br.dornelin.Utils.ImageUtils;
 
@@ -43,8 +42,8 @@ public class AdapterFoto extends BaseAdapter {
      */
     public AdapterFoto(Context context, int layoutResourceId, List<Foto> fotos, AsyncTaskListener callback) {
 
-        for (IBaseClass foto : fotos)
-            lista.add(((Foto) foto));
+        for (Foto foto : fotos)
+            lista.add(foto);
 
         _callback = callback;
 
@@ -64,7 +63,7 @@ public class AdapterFoto extends BaseAdapter {
         if (getCount() == 0)
             return valores.charAt(0);
         else {
-            int proximo = getCount() + 0;
+            int proximo = getCount();
 
             // The string has 14 letters (indexes 0 to 13), so 13 is the last index that can be
             // read.

@@ -272,7 +272,7 @@ public class AdapterManifestoItem extends BaseAdapter implements Filterable {
 
                 // A null distance is shown as 0.00.
                 _itemViewHolder.tempoEstimado.setText("Km aprox.: " +
-                        String.format("%.2f", item.getDistancia() != null? item.getDistancia(): 0).toString());
+                        String.format("%.2f", item.getDistancia() != null? item.getDistancia(): 0));
 
 				// Seta o Icone da foto
                 _itemViewHolder.imgFoto.setImageBitmap(_iu.decodeImageFromUri(getUriFirstImage(position), 75, 75));

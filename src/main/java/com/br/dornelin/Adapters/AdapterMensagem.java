@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.br.dornelin.Entities.IBaseClass;
 import com.br.dornelin.Entities.Mensagem;
 import com.br.dornelin.R;
 
@@ -36,8 +35,8 @@ public class AdapterMensagem extends BaseAdapter {
 
     public AdapterMensagem(Context context, int resourceId, List<Mensagem> newMensagens) {
 
-        for (IBaseClass msg: newMensagens)
-            lista.add(((Mensagem)msg));
+        for (Mensagem msg: newMensagens)
+            lista.add(msg);
 
         this.context = context;
         inflater = LayoutInflater.from(this.context);
@@ -128,8 +127,8 @@ public class AdapterMensagem extends BaseAdapter {
 
                 if (position > 0) {
 
-                    Mensagem mensagemLida = lista.get(position - 1);
-                    calAnterior.setTime(mensagemLida.getDt_Mensagem());
+                    Mensagem mensagemAnterior = lista.get(position - 1);
+                    calAnterior.setTime(mensagemAnterior.getDt_Mensagem());
 
                     // A header appears for a later day, in the same year or a later one; an earlier
                     // day hides it.

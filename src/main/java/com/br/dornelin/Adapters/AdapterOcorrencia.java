@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.br.dornelin.Entities.IBaseClass;
 import com.br.dornelin.Entities.Ocorrencia;
 import com.br.dornelin.R;
 
@@ -32,8 +31,8 @@ public class AdapterOcorrencia extends BaseAdapter {
 			List<Ocorrencia> _lista) {
 
 		// Copies the caller's items, so later changes to that list don't reach the adapter.
-		for (IBaseClass oc : _lista) {
-			lista.add((Ocorrencia) oc);
+		for (Ocorrencia oc : _lista) {
+			lista.add(oc);
 		}
 
 		this.context = _context;

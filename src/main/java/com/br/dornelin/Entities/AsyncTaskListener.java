@@ -8,11 +8,11 @@ public interface AsyncTaskListener {
     /**
      * The type parameters are per call, so implementers receive unchecked values.
      */
-    public <T> void onProgressUpdate(T param1);
+    public <T> void onProgressUpdate(T progress);
 
-    public <T> void onPostExecute(T param1);
+    public <T> void onPostExecute(T result);
 
-    public <T> void onTaskComplete(T param1);
+    public <T> void onTaskComplete(T result);
 
     public <T> void onPreExecute();
 

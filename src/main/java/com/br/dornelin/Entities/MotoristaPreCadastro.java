@@ -253,7 +253,6 @@ public class MotoristaPreCadastro implements IBaseClass {
 
     @Override
     public String[] getColumns() {
-        String[] columns = {};
-        return columns;
+        return new String[0];
     }
 }

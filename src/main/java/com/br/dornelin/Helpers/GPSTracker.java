@@ -99,7 +99,7 @@ public class GPSTracker implements LocationListener {
         final List<Address> enderecos = new ArrayList<>();
         try {
             Geocoder geocoder = new Geocoder(context);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 final CountDownLatch fim = new CountDownLatch(1);
                 geocoder.getFromLocationName(endereco, MAX_ENDERECOS, new Geocoder.GeocodeListener() {
                     @Override

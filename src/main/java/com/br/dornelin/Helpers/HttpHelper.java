@@ -49,8 +49,7 @@ public class HttpHelper {
 
             String url = uri + (method.equals("GET") ? ("?" + createQueryStringForParameters(parameters)) : "");
 
-            URL url2 = new URL(url);
-            HttpURLConnection httpClient = (HttpURLConnection) url2.openConnection();
+            HttpURLConnection httpClient = (HttpURLConnection) new URL(url).openConnection();
             httpClient.setRequestMethod(method);
             httpClient.setConnectTimeout(CONNECTION_TIMEOUT);
             httpClient.setReadTimeout(DATARETRIEVAL_TIMEOUT);
@@ -63,8 +62,8 @@ public class HttpHelper {
             httpClient.setRequestProperty("Accept", tipoRetorno);
 
 
-            for (String e : headers.keySet()) {
-                httpClient.setRequestProperty(e, headers.getAsString(e));
+            for (String header : headers.keySet()) {
+                httpClient.setRequestProperty(header, headers.getAsString(header));
             }
 
 
@@ -131,8 +130,7 @@ public class HttpHelper {
 
         try {
 
-            URL url2 = new URL(uri);
-            HttpURLConnection httpClient = (HttpURLConnection) url2.openConnection();
+            HttpURLConnection httpClient = (HttpURLConnection) new URL(uri).openConnection();
             httpClient.setRequestMethod(method);
             httpClient.setConnectTimeout(CONNECTION_TIMEOUT);
             httpClient.setReadTimeout(DATARETRIEVAL_TIMEOUT);
@@ -145,8 +143,8 @@ public class HttpHelper {
             httpClient.setRequestProperty("Accept", "application/json");
 
 
-            for (String e : headers.keySet()) {
-                httpClient.setRequestProperty(e, headers.getAsString(e));
+            for (String header : headers.keySet()) {
+                httpClient.setRequestProperty(header, headers.getAsString(header));
             }
 
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -105,7 +106,7 @@ public class ImageUtils {
         Canvas canvas = new Canvas(bmOut);
 
         // setup default color
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         // create a blur paint for capturing alpha
         Paint ptBlur = new Paint();
@@ -121,7 +122,7 @@ public class ImageUtils {
         Paint ptAlphaColor = new Paint();
         // Opaque white tints the extracted alpha mask, so the glow comes out white whatever the
         // source colours are.
-        ptAlphaColor.setColor(0xFFFFFFFF);
+        ptAlphaColor.setColor(Color.WHITE);
 
         // paint color for captured alpha region (bitmap)
         canvas.drawBitmap(bmAlpha, 48 + offsetXY[0], 48 + offsetXY[1], ptAlphaColor);

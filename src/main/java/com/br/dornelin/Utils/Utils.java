@@ -62,14 +62,14 @@ public class Utils {
             if (date != null) {
                 long when = date.getTime();
                 int flags = 0;
-                flags |= android.text.format.DateUtils.FORMAT_SHOW_TIME;
-                flags |= android.text.format.DateUtils.FORMAT_SHOW_DATE;
-                flags |= android.text.format.DateUtils.FORMAT_SHOW_YEAR;
-                flags |= android.text.format.DateUtils.FORMAT_ABBREV_MONTH;
+                flags |= DateUtils.FORMAT_SHOW_TIME;
+                flags |= DateUtils.FORMAT_SHOW_DATE;
+                flags |= DateUtils.FORMAT_SHOW_YEAR;
+                flags |= DateUtils.FORMAT_ABBREV_MONTH;
 
                 // The text is parsed in the device's zone and formatted in it, so "2020-01-01
                 // 12:00:00" is shown at 12:00.
-                finalDateTime = android.text.format.DateUtils.formatDateTime(context, when, flags);
+                finalDateTime = DateUtils.formatDateTime(context, when, flags);
             }
         }
         return finalDateTime;
@@ -82,7 +82,7 @@ public class Utils {
         try{
             // A null date makes format throw. The catch then returns the current time instead of
             // failing.
-            returnValue = dateFormat.format(datetime).toString();
+            returnValue = dateFormat.format(datetime);
         }
         catch (Exception e){
             returnValue = dateFormat.format(new Date());
@@ -344,43 +344,43 @@ public class Utils {
 
 
             if(campos[0].trim().equals("04")){
-                ManifestoItemOcorrencia o = new ManifestoItemOcorrencia();
+                ManifestoItemOcorrencia ocorrencia = new ManifestoItemOcorrencia();
                 // Occurrence lines skip field 1; the fields used start at index 2 and run to index
                 // 18.
-                o.setId_Cliente(Long.parseLong(campos[2]));
-                o.setId_Manifesto(Long.parseLong(campos[3]));
-                o.setId_ManifestoItem(Long.parseLong(campos[4]));
+                ocorrencia.setId_Cliente(Long.parseLong(campos[2]));
+                ocorrencia.setId_Manifesto(Long.parseLong(campos[3]));
+                ocorrencia.setId_ManifestoItem(Long.parseLong(campos[4]));
 
                 if(!campos[5].trim().equals(""))
-                    o.setId_ManifestoNotaFiscal(Long.parseLong(campos[5]));
+                    ocorrencia.setId_ManifestoNotaFiscal(Long.parseLong(campos[5]));
 
-                o.setId_OcorrenciaSistema(Long.parseLong(campos[6]));
-                o.setCd_Ocorrencia(campos[7]);
-                o.setDs_Ocorrencia(campos[8]);
+                ocorrencia.setId_OcorrenciaSistema(Long.parseLong(campos[6]));
+                ocorrencia.setCd_Ocorrencia(campos[7]);
+                ocorrencia.setDs_Ocorrencia(campos[8]);
 
                 // A blank occurrence date falls back to the time of import, as does a blank
                 // manifest date.
                 if(!campos[9].trim().equals(""))
-                    o.setDt_Ocorrencia(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(campos[9]));
+                    ocorrencia.setDt_Ocorrencia(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(campos[9]));
                 else
-                    o.setDt_Ocorrencia(new Date());
+                    ocorrencia.setDt_Ocorrencia(new Date());
 
-                o.setHr_Ocorrencia(campos[10]);
-                o.setDs_Recebedor(campos[11]);
-                o.setDs_DocumentoRecebedor(campos[12]);
-                o.setCm_Entrega(campos[13]);
+                ocorrencia.setHr_Ocorrencia(campos[10]);
+                ocorrencia.setDs_Recebedor(campos[11]);
+                ocorrencia.setDs_DocumentoRecebedor(campos[12]);
+                ocorrencia.setCm_Entrega(campos[13]);
 
                 if(!campos[14].trim().equals(""))
-                    o.setNr_Latitude(Double.parseDouble(campos[14].replace(',', '.')));
+                    ocorrencia.setNr_Latitude(Double.parseDouble(campos[14].replace(',', '.')));
 
                 if(!campos[15].trim().equals(""))
-                    o.setNr_Longitude(Double.parseDouble(campos[15].replace(',', '.')));
+                    ocorrencia.setNr_Longitude(Double.parseDouble(campos[15].replace(',', '.')));
 
-                o.setTp_Integrado(campos[16]);
-                o.setTp_BaixarEntrega(campos[17]);
-                o.setTp_Acao(campos[18]);
+                ocorrencia.setTp_Integrado(campos[16]);
+                ocorrencia.setTp_BaixarEntrega(campos[17]);
+                ocorrencia.setTp_Acao(campos[18]);
 
-                manifestoItemOcorrencias.add(o);
+                manifestoItemOcorrencias.add(ocorrencia);
             }
         }
 
@@ -414,8 +414,8 @@ public class Utils {
         int version;
 
         try {
-            PackageInfo p = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
-            version = p.versionCode;
+            PackageInfo packageInfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
+            version = packageInfo.versionCode;
         } catch (Exception e) {
             version = 0;
         }
@@ -429,8 +429,8 @@ public class Utils {
      */
     public static Boolean checkUpdateInstall(Context ctx){
         try {
-            PackageInfo p = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
-            int appVersion = p.versionCode;
+            PackageInfo packageInfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
+            int appVersion = packageInfo.versionCode;
 
             DornelinPreferences preferences = new DornelinPreferences(ctx);
             return preferences.getId_Versao() != appVersion;
@@ -485,12 +485,12 @@ public class Utils {
     }
 
     public static void slideToBottom(final View view){
-        // Despite the name, this is a fade-in from alpha 0 to 1. The view is made visible only
+        // A fade-in from alpha 0 to 1. The view is made visible only
         // when the animation ends, so a GONE view stays hidden while it animates.
-        Animation fadeOut = new AlphaAnimation(0, 1);
-        fadeOut.setDuration(500);
-        fadeOut.setFillAfter(true);
-        fadeOut.setAnimationListener(new Animation.AnimationListener(){
+        Animation fadeIn = new AlphaAnimation(0, 1);
+        fadeIn.setDuration(500);
+        fadeIn.setFillAfter(true);
+        fadeIn.setAnimationListener(new Animation.AnimationListener(){
             public void onAnimationEnd(Animation animation)
             {
                 view.clearAnimation();
@@ -507,7 +507,7 @@ public class Utils {
 
             }
         });
-        view.startAnimation(fadeOut);
+        view.startAnimation(fadeIn);
 
     }
 

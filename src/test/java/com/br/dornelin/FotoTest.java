@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a photo taken on the item detail is stored, listed on the Fotos tab and sent from there. */
+/** A photo taken on the item detail is stored, listed on the Fotos tab and sent from there. */
 public class FotoTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 6: manifest search, item list, item detail. */
+/** Manifest search, item list, item detail. */
 public class ManifestoListaTest extends AppTest {
 
     static Object screen(Delivery delivery) {

@@ -42,7 +42,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10, 16 and 17: the sync service's commands against the stand-in server, the location trail
+ * The sync service's commands against the stand-in server, the location trail
  * from GPSTracker and the system log from Delivery.logger.
  */
 public class ManifestoServiceTest extends AppTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 to 8 and 11: arrival and its sync, occurrences, signature, finishing the manifest. */
+/** Arrival and its sync, occurrences, signature, finishing the manifest. */
 public class OcorrenciaTest extends AppTest {
 
     private static ManifestoItem item(Delivery delivery, long id) {
